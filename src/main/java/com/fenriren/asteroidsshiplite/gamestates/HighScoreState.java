@@ -1,0 +1,139 @@
+package com.fenriren.asteroidsshiplite.gamestates;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.fenriren.asteroidsshiplite.game.GameKamikaze;
+import com.fenriren.asteroidsshiplite.game.managers.EffectBox;
+import com.fenriren.asteroidsshiplite.game.managers.GameKeys;
+import com.fenriren.asteroidsshiplite.game.managers.GameStateManager;
+import com.fenriren.asteroidsshiplite.game.managers.GraphBox;
+import com.fenriren.asteroidsshiplite.game.managers.PreferencesWork;
+
+/**
+ * Lists the saved high scores and returns to state 0 on a touch or key 4 or 5, once 2 seconds have
+ * passed.
+ */
+public class HighScoreState extends GameState {
+	
+	private Sprite sprite;
+	private BitmapFont font;
+	private BitmapFont font2;
+	
+	private FreeTypeFontGenerator gen;
+	private float width;
+	private float height;
+	private long[] highScores;
+	private String[] names;
+	
+	private float time;
+	private float timer;
+	
+
+	public HighScoreState(GameStateManager gameStateManager) {
+		super(gameStateManager);
+		// init has already run by now, inside super.
+		System.out.println("HighScoreState");
+	}
+
+	@Override
+	public void init() {
+		GameKamikaze.centerOCAM();
+		
+		gen = new FreeTypeFontGenerator(Gdx.files.internal("fonts/oreos.ttf"));
+		font = gen.generateFont(Math.round(60*GameKamikaze.mobProportion));
+		font2 = gen.generateFont(Math.round(40*GameKamikaze.mobProportion));
+		
+		// Reloaded here so scores saved by the game-over screen appear.
+		PreferencesWork.load();
+		highScores = PreferencesWork.gameData.getHighScores();
+		// names[i] is read for every highScores[i], so names must be at least as long.
+		names = PreferencesWork.gameData.getNames();
+		
+		sprite = new Sprite(GraphBox.getTexture("cockpit"));
+		sprite.setScale(1.1f*GameKamikaze.mobProportion);
+		time = 0f;
+		timer = 2f;
+	}
+
+	@Override
+	public void update(float dt) {
+		EffectBox.updateAll(dt);
+		time += dt;
+		if(time > timer) {handleInput();}
+	}
+
+	@Override
+	public void draw(SpriteBatch sb) {
+		sb.begin();
+		sprite.setCenter(GameKamikaze.WIDTH/2, GameKamikaze.HEIGHT/2);
+		sprite.draw(sb);
+		sb.end();
+		
+		EffectBox.start("shield1", GameKamikaze.WIDTH/2*0.95f,
+						GameKamikaze.HEIGHT*0.6f, true);
+		
+		sb.begin();
+		EffectBox.drawAll(sb);
+		String s = "High Scores";
+		width = font.getBounds(s).width;
+		height = font.getBounds(s).height;
+		//render high title
+		float temp = height;
+		//rendar sjenu
+		font.setColor(Color.BLACK);
+		font.draw(sb, s, 
+		          (GameKamikaze.WIDTH - width ) / 2 + 2 , 
+				  GameKamikaze.HEIGHT - temp);
+		//render tekst
+		font.setColor(Color.RED);
+		font.draw(sb, s, 
+			      (GameKamikaze.WIDTH - width ) / 2 , 
+				   GameKamikaze.HEIGHT - temp);
+		
+		for(int i = 0; i < highScores.length; i++) {
+			
+			s = (i + 1) + ". " + highScores[i] + " " + names[i];
+			width = font2.getBounds(s).width;
+			height = font2.getBounds(s).height;
+			float x =( GameKamikaze.WIDTH - width ) / 2 ;
+			// Rows start four title heights below the top and are two row heights apart; title 50
+			// and row 30 put row 1 at HEIGHT - 260.
+			float y = GameKamikaze.HEIGHT - temp * 4 - height * 2 * i;
+			//sjena
+			font2.setColor(Color.BLACK);
+			font2.draw(sb, s, x + 2, y);
+			//tekst
+			font2.setColor(Color.ORANGE);
+			font2.draw(sb, s, x, y);
+			
+			
+		}
+		sb.end();
+	}
+
+	@Override
+	public void handleInput() {
+		
+		
+		// A touch and a key in the same frame call setState(0) twice.
+		if(Gdx.input.isTouched()) {
+			gameStateManager.setState(0);}
+		if(GameKeys.isPressed(4) ||
+		    GameKeys.isPressed(5)) {
+			System.out.println("Idem u GameStateManager.MENU");
+			gameStateManager.setState(0);}
+			
+	}
+
+	@Override
+	public void dispose() {
+		font.dispose();
+		font2.dispose();
+		gen.dispose();
+	}
+
+}
