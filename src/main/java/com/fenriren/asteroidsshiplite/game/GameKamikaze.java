@@ -22,6 +22,7 @@ import com.fenriren.asteroidsshiplite.game.managers.GraphBox;
 import com.fenriren.asteroidsshiplite.game.managers.Jukebox;
 import com.fenriren.asteroidsshiplite.game.managers.TouchInfo;
 import com.fenriren.asteroidsshiplite.mytools.TimeLogger;
+import com.fenriren.asteroidsshiplite.mytools.VJTools;
 import com.pelverix.android.NextpeerTournamentPlayerResult;
 import com.pelverix.android.NextpeerTournamentStatusInfo;
 import com.pelverix.libgdx.NextpeerPlugin;
@@ -201,13 +202,13 @@ public class GameKamikaze extends ApplicationAdapter implements CBLocation {
 	  	// it.
 	  	gen = new FreeTypeFontGenerator(Gdx.files.internal("fonts/oreos.ttf"));
 	    
-	    fontShield = gen.generateFont( Math.round(26*mobProportion));
+	    fontShield = VJTools.generateFont(gen,  Math.round(26*mobProportion));
 
-	    fontScore = gen.generateFont( Math.round(40*mobProportion));
+	    fontScore = VJTools.generateFont(gen,  Math.round(40*mobProportion));
 	  
-	    fontInfo = gen.generateFont( Math.round(34*mobProportion));
+	    fontInfo = VJTools.generateFont(gen,  Math.round(34*mobProportion));
 
-	    fontNextScore = gen.generateFont( Math.round(22*mobProportion));
+	    fontNextScore = VJTools.generateFont(gen,  Math.round(22*mobProportion));
 
 	   
 	    

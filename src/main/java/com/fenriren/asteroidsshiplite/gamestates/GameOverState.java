@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
@@ -15,6 +16,7 @@ import com.fenriren.asteroidsshiplite.game.managers.GameStateManager;
 import com.fenriren.asteroidsshiplite.game.managers.GraphBox;
 import com.fenriren.asteroidsshiplite.game.managers.Jukebox;
 import com.fenriren.asteroidsshiplite.game.managers.PreferencesWork;
+import com.fenriren.asteroidsshiplite.mytools.VJTools;
 
 /**
  * After a run: shows the failure text, asks for a name when the score is a high score, and saves
@@ -73,8 +75,8 @@ public class GameOverState extends GameState {
 		
 		gen = new FreeTypeFontGenerator(Gdx.files.internal("fonts/oreos.ttf"));
 		// Sizes scale with mobProportion; 1.5 turns 30 into 45.
-		font = gen.generateFont(Math.round(30*GameKamikaze.mobProportion));
-		gameOverFont  = gen.generateFont(Math.round(40*GameKamikaze.mobProportion));
+		font = VJTools.generateFont(gen, Math.round(30*GameKamikaze.mobProportion));
+		gameOverFont  = VJTools.generateFont(gen, Math.round(40*GameKamikaze.mobProportion));
 			
 		sprite = new Sprite(GraphBox.getTexture("cockpit"));
 		sprite.setScale(1.1f*GameKamikaze.mobProportion);
@@ -105,7 +107,7 @@ public class GameOverState extends GameState {
 				
 			}
 			
-		}, "Enter your name", tempName);
+		}, "Enter your name", tempName, "");
 		}
 		newName = tempName.toCharArray();
 	}
@@ -130,8 +132,8 @@ public class GameOverState extends GameState {
 		EffectBox.drawAll(sb);
 		
 		String s = "You failed to save the planet";
-		width = gameOverFont.getBounds(s).width;
-		height = gameOverFont.getBounds(s).height;
+		width = new GlyphLayout(gameOverFont, s).width;
+		height = new GlyphLayout(gameOverFont, s).height;
 		
 		
 		//neka sjenica
@@ -147,16 +149,16 @@ public class GameOverState extends GameState {
     	
     	// Reset each frame, replacing the text set by the dialog listener or on cancel.
     	message = "Dear "+tempName;
-		width = gameOverFont.getBounds(message).width;
-		height = gameOverFont.getBounds(message).height;
+		width = new GlyphLayout(gameOverFont, message).width;
+		height = new GlyphLayout(gameOverFont, message).height;
 		gameOverFont.setColor(Color.ORANGE);
 		gameOverFont.draw(sb, message, ( GameKamikaze.WIDTH - width ) / 2 , 
 									   GameKamikaze.HEIGHT - height * 2);
 		if(newHighScore) {
 			s="New High Score: "+PreferencesWork.gameData.getTentativeScore();
 			
-			width = font.getBounds(s).width;
-			height = font.getBounds(s).height;
+			width = new GlyphLayout(font, s).width;
+			height = new GlyphLayout(font, s).height;
 			
 			//sjenica
 			font.setColor(Color.BLACK);

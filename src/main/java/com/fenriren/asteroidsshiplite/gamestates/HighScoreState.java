@@ -3,6 +3,7 @@ package com.fenriren.asteroidsshiplite.gamestates;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
@@ -12,6 +13,7 @@ import com.fenriren.asteroidsshiplite.game.managers.GameKeys;
 import com.fenriren.asteroidsshiplite.game.managers.GameStateManager;
 import com.fenriren.asteroidsshiplite.game.managers.GraphBox;
 import com.fenriren.asteroidsshiplite.game.managers.PreferencesWork;
+import com.fenriren.asteroidsshiplite.mytools.VJTools;
 
 /**
  * Lists the saved high scores and returns to state 0 on a touch or key 4 or 5, once 2 seconds have
@@ -44,8 +46,8 @@ public class HighScoreState extends GameState {
 		GameKamikaze.centerOCAM();
 		
 		gen = new FreeTypeFontGenerator(Gdx.files.internal("fonts/oreos.ttf"));
-		font = gen.generateFont(Math.round(60*GameKamikaze.mobProportion));
-		font2 = gen.generateFont(Math.round(40*GameKamikaze.mobProportion));
+		font = VJTools.generateFont(gen, Math.round(60*GameKamikaze.mobProportion));
+		font2 = VJTools.generateFont(gen, Math.round(40*GameKamikaze.mobProportion));
 		
 		// Reloaded here so scores saved by the game-over screen appear.
 		PreferencesWork.load();
@@ -79,8 +81,8 @@ public class HighScoreState extends GameState {
 		sb.begin();
 		EffectBox.drawAll(sb);
 		String s = "High Scores";
-		width = font.getBounds(s).width;
-		height = font.getBounds(s).height;
+		width = new GlyphLayout(font, s).width;
+		height = new GlyphLayout(font, s).height;
 		//render high title
 		float temp = height;
 		//rendar sjenu
@@ -97,8 +99,8 @@ public class HighScoreState extends GameState {
 		for(int i = 0; i < highScores.length; i++) {
 			
 			s = (i + 1) + ". " + highScores[i] + " " + names[i];
-			width = font2.getBounds(s).width;
-			height = font2.getBounds(s).height;
+			width = new GlyphLayout(font2, s).width;
+			height = new GlyphLayout(font2, s).height;
 			float x =( GameKamikaze.WIDTH - width ) / 2 ;
 			// Rows start four title heights below the top and are two row heights apart; title 50
 			// and row 30 put row 1 at HEIGHT - 260.

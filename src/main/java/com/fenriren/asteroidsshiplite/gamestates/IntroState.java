@@ -3,6 +3,7 @@ package com.fenriren.asteroidsshiplite.gamestates;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
@@ -14,6 +15,7 @@ import com.fenriren.asteroidsshiplite.game.managers.GameStateManager;
 import com.fenriren.asteroidsshiplite.game.managers.GraphBox;
 import com.fenriren.asteroidsshiplite.game.managers.Jukebox;
 import com.fenriren.asteroidsshiplite.mytools.StarWarsText;
+import com.fenriren.asteroidsshiplite.mytools.VJTools;
 
 /**
  * Splash screen: plays the intro music and scrolling text and waits for a touch or key 4, 5 or 6
@@ -65,10 +67,10 @@ public class IntroState extends GameState  {
 		startTextPlayed = false;
 		
 		gen = new FreeTypeFontGenerator(Gdx.files.internal("fonts/oreos.ttf"));
-		titleFont = gen.generateFont(Math.round(80*GameKamikaze.mobProportion));
-		titleSubFont = gen.generateFont(
+		titleFont = VJTools.generateFont(gen, Math.round(80*GameKamikaze.mobProportion));
+		titleSubFont = VJTools.generateFont(gen, 
 													Math.round(60*GameKamikaze.mobProportion));
-		font = gen.generateFont(Math.round(60*GameKamikaze.mobProportion));
+		font = VJTools.generateFont(gen, Math.round(60*GameKamikaze.mobProportion));
 		
 		
 		sprite = new Sprite(GraphBox.getTexture("cockpit"));
@@ -132,19 +134,19 @@ public class IntroState extends GameState  {
 		loading = "TAP TO PLAY";
 		
 		sb.setProjectionMatrix(GameKamikaze.hudCam.combined);
-		width = titleFont.getBounds(title).width;
-		height = titleFont.getBounds(title).height;
+		width = new GlyphLayout(titleFont, title).width;
+		height = new GlyphLayout(titleFont, title).height;
 		titleFont.setColor(Color.ORANGE);
 		titleSubFont.setColor(Color.RED);
 		
-		width = titleSubFont.getBounds(titleSub).width;
-		height = titleFont.getBounds(titleSub).height;
+		width = new GlyphLayout(titleSubFont, titleSub).width;
+		height = new GlyphLayout(titleFont, titleSub).height;
 		titleSubFont.setColor(Color.ORANGE);
 		
-		width = titleSubFont.getBounds(titleSub).width;
+		width = new GlyphLayout(titleSubFont, titleSub).width;
 		font.setColor(Color.ORANGE);
-			width = font.getBounds(loading).width;
-			height = font.getBounds(loading).height;
+			width = new GlyphLayout(font, loading).width;
+			height = new GlyphLayout(font, loading).height;
 		font.draw(sb, loading, (GameKamikaze.WIDTH - width) / 2, GameKamikaze.HEIGHT - height * 2);
 		
 		if(GameKamikaze.FPSON) {

@@ -3,6 +3,7 @@ package com.fenriren.asteroidsshiplite.gamestates;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.math.MathUtils;
@@ -68,10 +69,10 @@ public class MenuState extends GameState {
 		gen = new FreeTypeFontGenerator(Gdx.files.internal("fonts/oreos.ttf"));
 		// Font pixel sizes scale with mobProportion and are rounded to whole sizes. For example,
 		// 0.5 gives a 60 px title.
-		titleFont = gen.generateFont(Math.round(120 * GameKamikaze.mobProportion));
-		titleSubFont = gen.generateFont(Math.round(80 * GameKamikaze.mobProportion));
-		fontMenu = gen.generateFont(Math.round(60 * GameKamikaze.mobProportion));
-		fontCompany = gen.generateFont(Math.round(20 * GameKamikaze.mobProportion));
+		titleFont = VJTools.generateFont(gen, Math.round(120 * GameKamikaze.mobProportion));
+		titleSubFont = VJTools.generateFont(gen, Math.round(80 * GameKamikaze.mobProportion));
+		fontMenu = VJTools.generateFont(gen, Math.round(60 * GameKamikaze.mobProportion));
+		fontCompany = VJTools.generateFont(gen, Math.round(20 * GameKamikaze.mobProportion));
 		credits = new BitmapFont();
 
 		credits.setColor(Color.YELLOW);
@@ -105,8 +106,8 @@ public class MenuState extends GameState {
 		menuObjects = new ArrayList<MenuObject>();
 
 		for (int i = 0; i < menuItems.length; i++) {
-			float fWidth = fontMenu.getBounds(menuItems[i]).width;
-			float fHeight = fontMenu.getBounds(menuItems[i]).height;
+			float fWidth = new GlyphLayout(fontMenu, menuItems[i]).width;
+			float fHeight = new GlyphLayout(fontMenu, menuItems[i]).height;
 			// Items are centred horizontally and stacked two glyph heights apart, starting one
 			// glyph above mid-screen. For example, with HEIGHT 800 and fHeight 40, the rows sit at
 			// y 440, 360, 280 and 200.
@@ -377,30 +378,30 @@ public class MenuState extends GameState {
 		// Changing the matrix inside begin/end flushes the world sprites drawn so far.
 		sb.setProjectionMatrix(GameKamikaze.hudCam.combined);
 
-		width = fontCompany.getBounds(message).width;
-		height = fontCompany.getBounds(message).height;
+		width = new GlyphLayout(fontCompany, message).width;
+		height = new GlyphLayout(fontCompany, message).height;
 
 		fontCompany.setColor(Color.ORANGE);
 		fontCompany.draw(sb, message, GameKamikaze.WIDTH - width - 20f, 0 + 40f);
 
-		width = titleFont.getBounds(title).width;
-		height = titleFont.getBounds(title).height;
+		width = new GlyphLayout(titleFont, title).width;
+		height = new GlyphLayout(titleFont, title).height;
 
 		titleFont.setColor(Color.ORANGE);
 		// The title's top sits a quarter of its height below the screen top, and the subtitle is
 		// placed five quarters down.
 		titleFont.draw(sb, title, (GameKamikaze.WIDTH - width) / 2, GameKamikaze.HEIGHT - height / 4f);
 
-		width = titleSubFont.getBounds(titleSub).width;
-		height = titleFont.getBounds(titleSub).height;
+		width = new GlyphLayout(titleSubFont, titleSub).width;
+		height = new GlyphLayout(titleFont, titleSub).height;
 
 		titleSubFont.setColor(Color.RED);
 		titleSubFont.draw(sb, titleSub, (GameKamikaze.WIDTH - width) / 2, GameKamikaze.HEIGHT - height / 4f * 5);
 
 		for (int i = 0; i < menuObjects.size(); i++) {
 
-			width = fontMenu.getBounds(menuObjects.get(i).getName()).width;
-			height = fontMenu.getBounds(menuObjects.get(i).getName()).height;
+			width = new GlyphLayout(fontMenu, menuObjects.get(i).getName()).width;
+			height = new GlyphLayout(fontMenu, menuObjects.get(i).getName()).height;
 
 			fontMenu.setColor(Color.BLACK);
 			// A black copy offset by 2 pixels is drawn first as a drop shadow beneath the coloured

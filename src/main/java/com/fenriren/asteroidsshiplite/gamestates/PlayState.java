@@ -3,6 +3,7 @@ package com.fenriren.asteroidsshiplite.gamestates;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.ParticleEmitter.ScaledNumericValue;
@@ -227,13 +228,13 @@ public class PlayState extends GameState {
 		// and the starting flame size.
 		ParticleEffect peTemp = EffectBox.getParticleEffect("avionvatra");
 		ParticleEmitter peTemp2 = (ParticleEmitter) (peTemp.getEmitters().get(0));
-		ScaledNumericValue snTemp = peTemp2.getScale();
+		ScaledNumericValue snTemp = peTemp2.getXScale();
 		originalVatraScale = snTemp.getHighMax();
 
 		EffectBox.ScaleParticle(EffectBox.getParticleEffect("avionvatra"), 0.1f);
 		peTemp = EffectBox.getParticleEffect("avionvatra");
 		peTemp2 = (ParticleEmitter) (peTemp.getEmitters().get(0));
-		snTemp = peTemp2.getScale();
+		snTemp = peTemp2.getXScale();
 		beginningVatraScale = snTemp.getHighMax();
 		// Starts at max shield, so the first point lost triggers the flame growth in
 		// checkCollisions.
@@ -446,8 +447,8 @@ public class PlayState extends GameState {
 					}
 										
 					// The level is complete only when asteroids, intruders and the saucer are all
-					// gone.
-					if (asteroids.size() == 0 && intruders.size()==0 && flyingSaucer == null) {
+					// gone, and no boss saucer is still due to appear.
+					if (asteroids.size() == 0 && intruders.size()==0 && flyingSaucer == null && fsTimer < fsTime) {
 						level++;
 						// Reaching level 4 is reported as mission completed. Exceptions are
 						// swallowed so the level-up below still runs.
@@ -1776,7 +1777,7 @@ public class PlayState extends GameState {
 			TimeLogger.timeLog("Font1");
 		spriteBatch.setProjectionMatrix(GameKamikaze.hudCam.combined);
 
-		widthFont = fontScore.getBounds(Long.toString(player.getScore())).width;
+		widthFont = new GlyphLayout(fontScore, Long.toString(player.getScore())).width;
 		fontScore.setColor(Color.BLACK);
 		// A black copy 3 pixels offset is drawn first as a shadow under the coloured text.
 		fontScore.draw(spriteBatch, Long.toString(player.getScore()), (GameKamikaze.WIDTH - widthFont) / 2f + 3, GameKamikaze.HEIGHT - goldSprite.getHeight() - 3 - 20);
@@ -1801,7 +1802,7 @@ public class PlayState extends GameState {
 
 		// GAME taken over
 
-		widthFont = fontInfo.getBounds("GAME not OVER").width;
+		widthFont = new GlyphLayout(fontInfo, "GAME not OVER").width;
 		if (player.isLifeOver()) {
 
 			fontInfo.setColor(Color.BLACK);
@@ -1816,7 +1817,7 @@ public class PlayState extends GameState {
 		if (infoTime < infoTimer) {
 
 			// Line 0
-			widthFont = fontInfo.getBounds(infoTextLine0).width;
+			widthFont = new GlyphLayout(fontInfo, infoTextLine0).width;
 			fontInfo.setColor(Color.BLACK);
 			fontInfo.draw(spriteBatch, infoTextLine0, (GameKamikaze.WIDTH - widthFont) / 2 + 3,
 					GameKamikaze.HEIGHT / 4 * 3 - 3);
@@ -1826,7 +1827,7 @@ public class PlayState extends GameState {
 			// Line 2
 
 			tempString = infoTextLine2 + " " + level;
-			widthFont = fontInfo.getBounds(tempString).width;
+			widthFont = new GlyphLayout(fontInfo, tempString).width;
 			fontInfo.setColor(Color.BLACK);
 			fontInfo.draw(spriteBatch, tempString, (GameKamikaze.WIDTH - widthFont) / 2 + 3,
 					GameKamikaze.HEIGHT / 4 * 3 - fontInfo.getLineHeight() - 10 - 3);
@@ -1849,7 +1850,7 @@ public class PlayState extends GameState {
 				infoTextLine1 = "Follow Kamikaze Joe"; 
 			}
 
-			widthFont = fontInfo.getBounds(infoTextLine1).width;
+			widthFont = new GlyphLayout(fontInfo, infoTextLine1).width;
 			fontInfo.setColor(Color.BLACK);
 			fontInfo.draw(spriteBatch, infoTextLine1, (GameKamikaze.WIDTH - widthFont) / 2 + 3,GameKamikaze.HEIGHT / 2 - fontInfo.getLineHeight() * 2f - 10 - 3);
 			fontInfo.setColor(Color.ORANGE);
@@ -1863,8 +1864,8 @@ public class PlayState extends GameState {
 		fontNextScore.setColor(Color.WHITE);
 		
 		tempString = "ppppppppppppppppppppp";
-		widthFont = fontNextScore.getBounds("tempString").width;
-		heightFont = fontNextScore.getBounds("tempString").height;
+		widthFont = new GlyphLayout(fontNextScore, "tempString").width;
+		heightFont = new GlyphLayout(fontNextScore, "tempString").height;
 		
 		if (GameKamikaze.listaIgraca!=null) {
 			if (NextpeerPlugin.isCurrentlyInTournament()) { 

@@ -3,6 +3,7 @@ package com.fenriren.asteroidsshiplite.gamestates;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
@@ -11,6 +12,7 @@ import com.fenriren.asteroidsshiplite.game.managers.EffectBox;
 import com.fenriren.asteroidsshiplite.game.managers.GameStateManager;
 import com.fenriren.asteroidsshiplite.game.managers.GraphBox;
 import com.fenriren.asteroidsshiplite.game.managers.Jukebox;
+import com.fenriren.asteroidsshiplite.mytools.VJTools;
 
 public class SplashState extends GameState {
     private Sprite sprite;
@@ -45,10 +47,10 @@ public class SplashState extends GameState {
         gen = new FreeTypeFontGenerator(Gdx.files.internal("fonts/oreos.ttf"));
         // The font size scales with the device factor. For example, a mobProportion of 1.5 gives
         // Math.round(90) = 90 px.
-        font = gen.generateFont(Math.round(60 * GameKamikaze.mobProportion));
+        font = VJTools.generateFont(gen, Math.round(60 * GameKamikaze.mobProportion));
         // The title never changes, so its bounds are measured once here instead of on every draw.
-        width = font.getBounds(title).width;
-        height = font.getBounds(title).height;
+        width = new GlyphLayout(font, title).width;
+        height = new GlyphLayout(font, title).height;
         font.setColor(Color.WHITE);
     }
 

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.utils.Align;
 import com.fenriren.asteroidsshiplite.game.GameKamikaze;
 
 public class StarWarsText {
@@ -62,7 +63,7 @@ public class StarWarsText {
 				Gdx.files.internal("fonts/oreos.ttf"));
 		// The glyph size follows the screen scale, e.g. a mobProportion of 1.5 gives
 		// Math.round(45f) = 45 px glyphs.
-		bitmapFont = fontGenerator.generateFont(Math
+		bitmapFont = VJTools.generateFont(fontGenerator, Math
 				.round(30f * GameKamikaze.mobProportion));
 		bitmapFont
 				.getRegion()
@@ -72,7 +73,7 @@ public class StarWarsText {
 		bitmapFont.setUseIntegerPositions(false);
 		// This shrinks pixel glyphs into camera units: a 30 px glyph becomes about 1.5 units,
 		// against a viewport 10 units wide.
-		bitmapFont.setScale(0.05f);
+		bitmapFont.getData().setScale(0.05f);
 		bitmapFont.setColor(Color.ORANGE);
 
 		// ###################################
@@ -107,9 +108,9 @@ public class StarWarsText {
 	public void draw(SpriteBatch spriteBatch) {
 		spriteBatch.setProjectionMatrix(cam3d.combined);
 		// The top line starts at y = -viewportHeight, centred across the full viewport width.
-		bitmapFont.drawMultiLine(spriteBatch, text, -cam3d.viewportWidth / 2f,
+		bitmapFont.draw(spriteBatch, text, -cam3d.viewportWidth / 2f,
 				-cam3d.viewportHeight, cam3d.viewportWidth,
-				BitmapFont.HAlignment.CENTER);
+				Align.center, false);
 	}
 
 	public String getText() {

@@ -1,6 +1,8 @@
 package com.fenriren.asteroidsshiplite.mytools;
 
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.math.MathUtils;
 import com.fenriren.asteroidsshiplite.game.GameKamikaze;
 import com.fenriren.asteroidsshiplite.game.entities.SpaceObject;
@@ -127,6 +129,15 @@ public class VJTools {
 
 	public static void sizeThisSprite(Sprite s1, float ff) {
 		s1.setScale(GameKamikaze.mobProportion * ff);
+	}
+
+	/**
+	 * Generates a font of the given pixel size from the generator.
+	 */
+	public static BitmapFont generateFont(FreeTypeFontGenerator gen, int size) {
+		FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
+		parameter.size = size;
+		return gen.generateFont(parameter);
 	}
 
 }

@@ -417,7 +417,7 @@ public class FriendlyPlayer extends SpaceObject {
 		if (extraLives < 1) {
 
 			lifeOver = true;
-			Jukebox.playMusic("Joeisdead");
+			Jukebox.playMusicAna("Joeisdead");
 
 		}
 

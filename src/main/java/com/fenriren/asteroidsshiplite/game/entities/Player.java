@@ -554,8 +554,6 @@ public class Player extends SpaceObject {
         // The touch flag is recomputed from scratch each frame.
         joystickTouched = false;
 
-        GameKeys.updateKeys();
-
         // look for a touch inside the joystick area
         for (int i = 0; i < 5; i++) {
 

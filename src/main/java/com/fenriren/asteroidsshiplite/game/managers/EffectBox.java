@@ -100,10 +100,10 @@ public class EffectBox {
 	 * Counts truncate: 3 × 0.5 gives 1.
 	 */
 	public static void ScaleParticle(ParticleEffect p, float scale) {
-		p.getEmitters().get(0).getScale()
-				.setHigh(p.getEmitters().get(0).getScale().getHighMax() * scale);
-		p.getEmitters().get(0).getScale()
-				.setLow(p.getEmitters().get(0).getScale().getLowMax() * scale);
+		p.getEmitters().get(0).getXScale()
+				.setHigh(p.getEmitters().get(0).getXScale().getHighMax() * scale);
+		p.getEmitters().get(0).getXScale()
+				.setLow(p.getEmitters().get(0).getXScale().getLowMax() * scale);
 		p.getEmitters().get(0).getVelocity()
 				.setHighMax(p.getEmitters().get(0).getVelocity().getHighMax() * scale);
 		p.getEmitters().get(0).getVelocity()

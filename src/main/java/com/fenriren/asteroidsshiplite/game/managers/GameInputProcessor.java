@@ -52,7 +52,7 @@ public class GameInputProcessor extends InputAdapter{
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 
