@@ -447,8 +447,8 @@ public class PlayState extends GameState {
 					}
 										
 					// The level is complete only when asteroids, intruders and the saucer are all
-					// gone, and no boss saucer is still due to appear.
-					if (asteroids.size() == 0 && intruders.size()==0 && flyingSaucer == null && fsTimer < fsTime) {
+					// gone.
+					if (asteroids.size() == 0 && intruders.size()==0 && flyingSaucer == null) {
 						level++;
 						// Reaching level 4 is reported as mission completed. Exceptions are
 						// swallowed so the level-up below still runs.
