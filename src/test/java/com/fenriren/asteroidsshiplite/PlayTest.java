@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Input.Keys;
 import com.fenriren.asteroidsshiplite.game.entities.Asteroid;
 import com.fenriren.asteroidsshiplite.game.entities.FlyingSaucer;
+import com.fenriren.asteroidsshiplite.game.entities.FriendlyPlayer;
 import com.fenriren.asteroidsshiplite.game.entities.IntruderPlayer;
 import com.fenriren.asteroidsshiplite.game.entities.Player;
 import com.fenriren.asteroidsshiplite.game.entities.SpaceObject;
@@ -113,6 +114,15 @@ public class PlayTest {
 		shootDown(saucer, () -> h.field("flyingSaucer") != null);
 		assertNull(h.field("flyingSaucer"));
 		assertEquals(score + 1 + saucer.getScore(), player.getScore());
+	}
+
+	@Test
+	public void theFriendlyShipsLastLifeEndsItsFlight() {
+		FriendlyPlayer joe = (FriendlyPlayer) h.field("friendlyPlayer");
+		joe.setExtraLives(1);
+		joe.setDead(true);
+		h.frames(2);
+		assertTrue(joe.isLifeOver());
 	}
 
 }
