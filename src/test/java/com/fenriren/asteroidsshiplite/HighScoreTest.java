@@ -77,6 +77,29 @@ public class HighScoreTest {
 	}
 
 	@Test
+	public void withTheDialogCancelledTheLetterKeysEditTheOfferedName() {
+		GameHarness h = GameHarness.startAtMenu();
+		GameHarness.dialogAnswer = null;
+		playAndLeave(h, 6000);
+		h.press(Keys.DPAD_RIGHT);
+		h.press(Keys.DPAD_DOWN);
+		h.seconds(2.1f);
+		h.press(Keys.ENTER);
+		assertEquals("IAKNOW TO PLAY", PreferencesWork.gameData.getNames()[0]);
+	}
+
+	@Test
+	public void anEmptyNameFromTheDialogLeavesNoLetterToStep() {
+		GameHarness h = GameHarness.startAtMenu();
+		GameHarness.dialogAnswer = "";
+		playAndLeave(h, 6000);
+		h.press(Keys.DPAD_UP);
+		h.seconds(2.1f);
+		h.press(Keys.ENTER);
+		assertTrue(h.state() instanceof HighScoreState);
+	}
+
+	@Test
 	public void scoresStaySortedAndTheLowestDropsOff() {
 		GameData data = new GameData();
 		data.init();

@@ -7,14 +7,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.math.MathUtils;
+import com.fenriren.asteroidsshiplite.game.GameKamikaze;
 import com.fenriren.asteroidsshiplite.game.entities.Asteroid;
 import com.fenriren.asteroidsshiplite.game.entities.FlyingSaucer;
 import com.fenriren.asteroidsshiplite.game.entities.FriendlyPlayer;
 import com.fenriren.asteroidsshiplite.game.entities.IntruderPlayer;
 import com.fenriren.asteroidsshiplite.game.entities.Player;
 import com.fenriren.asteroidsshiplite.game.entities.SpaceObject;
+import com.fenriren.asteroidsshiplite.game.managers.EffectBox;
 import com.fenriren.asteroidsshiplite.gamestates.PlayState;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -123,6 +128,53 @@ public class PlayTest {
 		joe.setDead(true);
 		h.frames(2);
 		assertTrue(joe.isLifeOver());
+	}
+
+	@Test
+	public void escapeZoomsOutAndCostsNoLife() {
+		int lives = player.getExtraLives();
+		h.press(Keys.ESCAPE);
+		h.seconds(2);
+		assertEquals(lives, player.getExtraLives());
+		assertTrue(GameKamikaze.ocam.zoom > 1);
+	}
+
+	@Test
+	public void theFriendlyShipTurnsTheShortWayToATargetBehindIt() {
+		FriendlyPlayer joe = (FriendlyPlayer) h.field("friendlyPlayer");
+		@SuppressWarnings("unchecked")
+		IntruderPlayer target = ((List<IntruderPlayer>) h.field("intruders")).get(0);
+		joe.setRadians(3f);
+		target.setX(joe.getX() + 300 * MathUtils.cos(-3f));
+		target.setY(joe.getY() + 300 * MathUtils.sin(-3f));
+		h.frame();
+		float off = joe.getRadians() - -3f;
+		double apartAtFirst = 2 * Math.PI - 6; // 3 and -3 across plus or minus pi
+		assertTrue(Math.abs(Math.atan2(Math.sin(off), Math.cos(off))) < apartAtFirst);
+	}
+
+	@Test
+	public void intruderShotsSpreadAlikeAtEveryHeading() {
+		FriendlyPlayer joe = (FriendlyPlayer) h.field("friendlyPlayer");
+		for (int n = 0; n < 40; n++) {
+			IntruderPlayer ship = new IntruderPlayer(0f, 0f, new ArrayList<>(), player, joe, 6, 0f, null);
+			ship.setRadians((float) Math.PI);
+			ship.shoot(3);
+			if (ship.getBullets().size() == 1) { // types 3, 4 and 6 fire one spread shot
+				assertEquals(Math.PI, ship.getBullets().get(0).getRadians(), 0.2001);
+			}
+		}
+	}
+
+	@Test
+	public void aContinuousEffectAllowedToCompleteEnds() {
+		ParticleEffect dim = EffectBox.getParticleEffect("dim");
+		dim.getEmitters().get(0).setContinuous(true);
+		EffectBox.start("dim", 0, 0, true);
+		for (int i = 0; i < 600 && !dim.isComplete(); i++) {
+			EffectBox.updateAll(1 / 60f);
+		}
+		assertTrue(dim.isComplete());
 	}
 
 }

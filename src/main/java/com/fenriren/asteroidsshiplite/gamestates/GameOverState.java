@@ -90,13 +90,14 @@ public class GameOverState extends GameState {
 		
 		// ask the player for a name when a new high score was reached
 		if(newHighScore) {
-		// The dialog does not block; tempName changes only when the listener fires later, and
-		// cancelling keeps the stored name.
+		// The dialog does not block; the name changes only when the listener fires later, and
+		// cancelling keeps the letters' name.
 		Gdx.input.getTextInput(new Input.TextInputListener() {
 			
 			@Override
 			public void input(String text) {
 				tempName = text;
+				newName = text.toCharArray();
 				message = tempName;
 				
 			}
@@ -109,12 +110,13 @@ public class GameOverState extends GameState {
 			
 		}, "Enter your name", tempName, "");
 		}
-		newName = tempName.toCharArray();
+		tempName = new String(newName);
 	}
 	
 	public void update(float dt) {
-		// Rebuilt from tempName every frame, so the drawn letters follow the dialog's name.
-		newName = tempName.toCharArray();
+		// Rebuilt from the letters every frame, so the name shown and saved follows the letter keys
+		// and the dialog's name.
+		tempName = new String(newName);
 		EffectBox.updateAll(dt);
 		time+=dt;
 		handleInput();
@@ -225,7 +227,7 @@ public class GameOverState extends GameState {
 				}
 		}
 			// keys 0 and 2 step the current letter, keys 3 and 1 move between letters
-			if(GameKeys.isPressed(0) && newHighScore) {
+			if(GameKeys.isPressed(0) && newHighScore && currentChar < newName.length) {
 				// Down steps wrap through a space: space becomes Z and below A becomes space; up
 				// mirrors this.
 				if(newName[currentChar] == ' ') { newName[currentChar] = 'Z';}
@@ -235,7 +237,7 @@ public class GameOverState extends GameState {
 				}
 			}
 			
-			if(GameKeys.isPressed(2) && newHighScore) {
+			if(GameKeys.isPressed(2) && newHighScore && currentChar < newName.length) {
 				if(newName[currentChar] == ' ') { newName[currentChar] = 'A';}
 				else {
 					newName[currentChar]++;

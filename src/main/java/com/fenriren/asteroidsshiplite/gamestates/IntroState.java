@@ -208,6 +208,7 @@ public class IntroState extends GameState  {
 		titleSubFont.dispose();
 		font.dispose();
 		gen.dispose();	
+		starWarsText.dispose();
 		Jukebox.disposeMusic("anaintro");
 	
 		spriteIcona = null;

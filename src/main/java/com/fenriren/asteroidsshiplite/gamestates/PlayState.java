@@ -439,7 +439,7 @@ public class PlayState extends GameState {
 					
 					if (infoTime > 4) {
 						if (alienDidntSpoke) {
-							if (level == 3 || level == 6 || level == 9 || level == 12 || level == 15 || level == 18 || level == 21 || level == 24) {
+							if (level == 3 || level == 6 || level == 9 || level == 12 || level == 15 || level == 18 || level == 21 || level == 24 || level == 27 || level == 30 || level == 33 || level == 36 || level == 39) {
 								alienDidntSpoke = false;
 								Jukebox.playMusicAna("cannotwin", 1);	
 							}
@@ -601,7 +601,7 @@ public class PlayState extends GameState {
 
 							// SPECIAL APPEARS IN KRAL BOSSevima
 
-							if (level == 3 || level == 6 || level == 9 || level == 12 || level == 15 || level == 18 || level == 21 || level == 24) {
+							if (level == 3 || level == 6 || level == 9 || level == 12 || level == 15 || level == 18 || level == 21 || level == 24 || level == 27 || level == 30 || level == 33 || level == 36 || level == 39) {
 								// Saucer shield grows with level. At level 6 it takes 600 hits,
 								// and max shield is set to the same value.
 								flyingSaucer = new FlyingSaucer(type, i1, player, saucerBullets, level);
@@ -736,7 +736,8 @@ public class PlayState extends GameState {
 
 	/**
 	 * Moves the camera zoom by zum per call, in the direction set by pravac. Once the zoom passes
-	 * 1, the player is marked dead, the hit flag is cleared and the zoom returns to 1. For
+	 * 1, except after Escape, whose negative step zooms out past 1, the player is marked dead,
+	 * the hit flag is cleared and the zoom returns to 1. For
 	 * example, on a hit with zum 0.02 starting from 1, the zoom falls for about 50 frames until it
 	 * drops below 0, then rises for about 50 frames until it passes 1, which ends the hit.
 	 */
@@ -748,7 +749,7 @@ public class PlayState extends GameState {
 		if (cameraZoom < -3 && player.isLifeOver()) {
 			pravac = -1;
 		}
-		if (cameraZoom > 1) {
+		if (cameraZoom > 1 && !escape) {
 			player.setDead(true);
 			player.setHit(false);
 			pravac = 1;
@@ -1838,7 +1839,7 @@ public class PlayState extends GameState {
 			// Line 1
 
 			infoTextLine1 = "Clear asteroids field";
-			if (level == 3 || level == 6 || level == 9 || level == 12 || level == 15 || level == 18 || level == 21 || level == 24) {
+			if (level == 3 || level == 6 || level == 9 || level == 12 || level == 15 || level == 18 || level == 21 || level == 24 || level == 27 || level == 30 || level == 33 || level == 36 || level == 39) {
 				infoTextLine1 = "D E F E A T   T H E  B O S S  !!!!";
 			}
 
@@ -1998,6 +1999,7 @@ public class PlayState extends GameState {
 		player = null;
 		friendlyPlayer = null;
 		flyingSaucer = null;
+		credits.dispose();
 
 		goldSprite = null;
 		livesSprite = null;

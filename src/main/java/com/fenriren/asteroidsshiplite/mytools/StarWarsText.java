@@ -113,6 +113,11 @@ public class StarWarsText {
 				Align.center, false);
 	}
 
+	public void dispose() {
+		bitmapFont.dispose();
+		fontGenerator.dispose();
+	}
+
 	public String getText() {
 		return text;
 	}

@@ -253,9 +253,8 @@ public class IntruderPlayer extends SpaceObject {
             bullets4.add(new IntruderBullet(tempX, tempY, radians, 2f, level, "redlaser"));
             bullets4.add(new IntruderBullet(tempX2, tempY2, radians, 2f, level, "redlaser"));
         } else {
-            // The spread is proportional to radians. Heading 1 gives 0.8 to 1.2, heading 0 gives
-            // no spread.
-            bullets4.add(new IntruderBullet(x, y, MathUtils.random(radians * 0.8f, radians * 1.2f), 2f, level, "redlaser"));
+            // The shot leaves within 0.2 rad either side of the heading, whatever the heading.
+            bullets4.add(new IntruderBullet(x, y, MathUtils.random(radians - 0.2f, radians + 0.2f), 2f, level, "redlaser"));
         }
 
 

@@ -38,7 +38,7 @@ public class MyButton {
 
         if (ON) {
             // The hit test ignores x and y. It checks a fixed area 20 units in from the top-right
-            // corner of the screen. While the button is off, PRESSED keeps its last value.
+            // corner of the screen. While the button is off, it reports no press.
             if (x1 > GameKamikaze.WIDTH - 20 - width && y1 > GameKamikaze.HEIGHT - 20 - height) {
                 PRESSED = true;
             } else {
@@ -46,7 +46,7 @@ public class MyButton {
             }
         }
 
-        return PRESSED;
+        return ON && PRESSED;
     }
 
     public void draw(SpriteBatch batch) {

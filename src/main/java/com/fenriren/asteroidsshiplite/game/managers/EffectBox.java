@@ -20,6 +20,8 @@ public class EffectBox {
 	// Effects...
 	public static void loadParticleEffect(String pefile, String imaDir,
 			String peKey) {
+		if (particleEffects.containsKey(peKey))
+			particleEffects.get(peKey).dispose();
 		particleEffect = new ParticleEffect();
 		particleEffect.load(Gdx.files.internal(pefile),
 				Gdx.files.internal(imaDir));
@@ -28,6 +30,8 @@ public class EffectBox {
 
 	public static void reLoadParticleEffect(String pefile, String imaDir,
 			String peKey) {
+		if (particleEffects.containsKey(peKey))
+			particleEffects.get(peKey).dispose();
 		particleEffect = new ParticleEffect();
 		particleEffect.load(Gdx.files.internal(pefile),
 				Gdx.files.internal(imaDir));
@@ -39,16 +43,17 @@ public class EffectBox {
 	 * set before start so the first particles spawn at (x, y).
 	 */
 	public static void start(String pefx, float x, float y, boolean b) {
-		if (b)
-			particleEffects.get(pefx).allowCompletion();
 		particleEffects.get(pefx).setPosition(x, y);
 		particleEffects.get(pefx).start();
+		// After start, which clears the emitters' completion flag.
+		if (b)
+			particleEffects.get(pefx).allowCompletion();
 	}
 
 	public static void start(String pefx, float x, float y) {
-		particleEffects.get(pefx).allowCompletion();
 		particleEffects.get(pefx).setPosition(x, y);
 		particleEffects.get(pefx).start();
+		particleEffects.get(pefx).allowCompletion();
 	}
 
 	public static void stop(String pfx) {

@@ -122,7 +122,7 @@ public class Jukebox {
 				for (Sound musica : musicsAna.values()) {
 					musica.stop();
 				}
-				musicsAna.get(key).play();
+				musicsAna.get(key).play(v);
 			}
 	}
 
@@ -206,6 +206,10 @@ public class Jukebox {
 			s.dispose();
 		}
 		for (Music s : musics.values()) {
+			s.stop();
+			s.dispose();
+		}
+		for (Sound s : musicsAna.values()) {
 			s.stop();
 			s.dispose();
 		}
