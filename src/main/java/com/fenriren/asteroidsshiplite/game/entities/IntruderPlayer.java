@@ -351,10 +351,12 @@ public class IntruderPlayer extends SpaceObject {
                 radians = ((radians + rotationSpeed) * dt + (MathUtils.atan2((GameKamikaze.moon.getY() - y), (GameKamikaze.moon.getX() - x)))) / 1;
             } else {
                 // Any other value is reset to 0. For this frame the heading is the average of the
-                // old heading and the bearing, and left and right steering are applied only here.
+                // old heading and the bearing, taken the short way across plus or minus pi, and
+                // left and right steering are applied only here.
                 rndChase = 0;
                 if (!player.isHit()) {
-                    radians = ((radians + rotationSpeed * dt + (MathUtils.atan2(player.getY() - y, player.getX() - x)))) / 2;
+                    float bearing = MathUtils.atan2(player.getY() - y, player.getX() - x) - radians;
+                    radians = radians + (rotationSpeed * dt + (float) Math.atan2(Math.sin(bearing), Math.cos(bearing))) / 2;
                 }
 
                 if (left) {

@@ -917,8 +917,9 @@ public class Player extends SpaceObject {
 
 
         // Averages the stepped heading with the angle toward the target. This turns the ship
-        // halfway each call.
-        radians = (radians + rotationSpeed * dt + MathUtils.atan2(so.getY() - y, so.getX() - x)) / 2f;
+        // halfway each call, the short way across plus or minus pi.
+        float bearing = MathUtils.atan2(so.getY() - y, so.getX() - x) - radians;
+        radians = radians + (rotationSpeed * dt + (float) Math.atan2(Math.sin(bearing), Math.cos(bearing))) / 2f;
 
         distX = x - so.getX();
         distY = y - so.getY();
