@@ -227,13 +227,13 @@ public class PlayState extends GameState {
 		// Reads the emitter's scale before and after the 0.1 scaling, keeping both the unscaled
 		// and the starting flame size.
 		ParticleEffect peTemp = EffectBox.getParticleEffect("avionvatra");
-		ParticleEmitter peTemp2 = (ParticleEmitter) (peTemp.getEmitters().get(0));
+		ParticleEmitter peTemp2 = peTemp.getEmitters().get(0);
 		ScaledNumericValue snTemp = peTemp2.getXScale();
 		originalVatraScale = snTemp.getHighMax();
 
 		EffectBox.ScaleParticle(EffectBox.getParticleEffect("avionvatra"), 0.1f);
 		peTemp = EffectBox.getParticleEffect("avionvatra");
-		peTemp2 = (ParticleEmitter) (peTemp.getEmitters().get(0));
+		peTemp2 = peTemp.getEmitters().get(0);
 		snTemp = peTemp2.getXScale();
 		beginningVatraScale = snTemp.getHighMax();
 		// Starts at max shield, so the first point lost triggers the flame growth in
@@ -327,13 +327,13 @@ public class PlayState extends GameState {
 			// asteroid. With no target the mode is set but no chase call is made.
 			SpaceObject so = null;
 			if (intruders.size()>0) {
-				so = (SpaceObject) intruders.get(0);
+				so = intruders.get(0);
 				rndChase = chaseIntruderPLayer;
 			} else if (flyingSaucer!=null) {
 				so = flyingSaucer;
 				rndChase = chaseSaucer;
 			} else if (asteroids.size()>0) {
-				so = (SpaceObject) asteroids.get(0);
+				so = asteroids.get(0);
 				rndChase = chaseAsteroids;
 			} else {
 				rndChase = chaseFREE;
@@ -431,7 +431,7 @@ public class PlayState extends GameState {
 					// update IntruderPlayers input
 
 					for (int i = 0; i < intruders.size(); i++) {
-						intruderPlayer = (IntruderPlayer) intruders.get(i);
+						intruderPlayer = intruders.get(i);
 
 						handleInputIntruderPlayer();
 
@@ -567,7 +567,7 @@ public class PlayState extends GameState {
 					// update bullets 4 IntruderPlayer
 
 					for (int v = 0; v < intruders.size(); v++) {
-						intruderPlayer = (IntruderPlayer) intruders.get(v);
+						intruderPlayer = intruders.get(v);
 
 						bullets4 = intruderPlayer.getBullets();
 
@@ -639,7 +639,7 @@ public class PlayState extends GameState {
 					EffectBox.updateAll(dt);
 
 					for (int i = 0; i < asteroids.size(); i++) {
-						Asteroid a = (Asteroid) asteroids.get(i);
+						Asteroid a = asteroids.get(i);
 						if (a.getExtraShape() == 0) {
 						}
 					}
@@ -659,7 +659,7 @@ public class PlayState extends GameState {
 					}
 
 					for (int i = 0; i < intruders.size(); i++) {
-						intruderPlayer = (IntruderPlayer) intruders.get(i);
+						intruderPlayer = intruders.get(i);
 						intruderPlayer.update(dt);
 
 						// Acceleration is level * 100 / 4 + 200 in integer math, so level 3 gives
@@ -796,8 +796,8 @@ public class PlayState extends GameState {
 			for (int j = i; j < asteroids.size(); j++) {
 
 				if (i != j) {
-					Asteroid a = (Asteroid) asteroids.get(i);
-					Asteroid a2 = (Asteroid) asteroids.get(j);
+					Asteroid a = asteroids.get(i);
+					Asteroid a2 = asteroids.get(j);
 					if (a.intersect(a2)) {
 						a.setDx(a.getDx());
 						a.setDy(a.getDy());
@@ -822,7 +822,7 @@ public class PlayState extends GameState {
 
 			for (int i = 0; i < asteroids.size(); i++) {
 
-				Asteroid a = (Asteroid) asteroids.get(i);
+				Asteroid a = asteroids.get(i);
 
 				// Asteroids with extra shape 0 are pickups rather than hazards. With 9 pickups the
 				// energy shield time is 9 / 4 + 2 = 4, using integer division. The bullet time
@@ -878,7 +878,7 @@ public class PlayState extends GameState {
 		if (friendlyPlayerState()) {
 
 			for (int i = 0; i < asteroids.size(); i++) {
-				Asteroid a = (Asteroid) asteroids.get(i);
+				Asteroid a = asteroids.get(i);
 				if (VJTools.checkIfCloseToObject(friendlyPlayer, a)) {
 					if (a.intersect(friendlyPlayer) || friendlyPlayer.intersect(a)) {
 						if (a.getExtraShape() == 0) {
@@ -910,9 +910,9 @@ public class PlayState extends GameState {
 		if (playerState()) {
 
 			for (int i = 0; i < bullets.size(); i++) {
-				Bullet b = (Bullet) bullets.get(i);
+				Bullet b = bullets.get(i);
 				for (int j = 0; j < asteroids.size(); j++) {
-					Asteroid a = (Asteroid) asteroids.get(j);
+					Asteroid a = asteroids.get(j);
 					// Player bullets only hit asteroids with a non-zero extra shape; pickups let
 					// them pass.
 					if (a.getExtraShape() != 0) {
@@ -953,7 +953,7 @@ public class PlayState extends GameState {
 
 			
 			for (int i = 0; i < player.getTronBullets().size(); i++) {
-				TronBullet b = (TronBullet) player.getTronBullets().get(i);
+				TronBullet b = player.getTronBullets().get(i);
 				for (int j = 0; j < asteroids.size(); j++) {
 					Asteroid a = asteroids.get(j);
 					if (a.getExtraShape() != 0) {
@@ -989,9 +989,9 @@ public class PlayState extends GameState {
 		if (friendlyPlayerState()) {
 
 			for (int i = 0; i < bullets2.size(); i++) {
-				Bullet b = (Bullet) bullets2.get(i);
+				Bullet b = bullets2.get(i);
 				for (int j = 0; j < asteroids.size(); j++) {
-					Asteroid a = (Asteroid) asteroids.get(j);
+					Asteroid a = asteroids.get(j);
 					if (a.getExtraShape() != 0) {
 						if (a.containsCollison(b.getX(), b.getY())) {
 
@@ -1023,7 +1023,7 @@ public class PlayState extends GameState {
 
 			
 			for (int i = 0; i < friendlyPlayer.getTronBullets().size(); i++) {
-				TronBullet b = (TronBullet) friendlyPlayer.getTronBullets().get(i);
+				TronBullet b = friendlyPlayer.getTronBullets().get(i);
 				for (int j = 0; j < asteroids.size(); j++) {
 					Asteroid a = asteroids.get(j);
 					if (a.getExtraShape() != 0) {
@@ -1057,7 +1057,7 @@ public class PlayState extends GameState {
 		for (int z = 0; z < intruders.size(); z++) {
 			// Every block in this loop works on the shared field intruderPlayer. IntruderRemove
 			// nulls it, and the checks after each block stop the loop as soon as that happens.
-			intruderPlayer = (IntruderPlayer) intruders.get(z);
+			intruderPlayer = intruders.get(z);
 
 			if (intruderPlayer.isLifeOver() || intruderPlayer == null) {
 
@@ -1068,7 +1068,7 @@ public class PlayState extends GameState {
 					if (intruderPlayer != null) {
 
 						for (int i = 0; i < bullets.size(); i++) {
-							Bullet b = (Bullet) bullets.get(i);
+							Bullet b = bullets.get(i);
 
 							if (intruderPlayer.containsCollison(b.getX(), b.getY())) {
 
@@ -1105,7 +1105,7 @@ public class PlayState extends GameState {
 						}
 						// player TRON BULLETS
 						for (int i = 0; i < player.getTronBullets().size(); i++) {
-							TronBullet b = (TronBullet) player.getTronBullets().get(i);
+							TronBullet b = player.getTronBullets().get(i);
 
 							if (intruderPlayer.containsCollison(b.getX(), b.getY())) {
 
@@ -1144,7 +1144,7 @@ public class PlayState extends GameState {
 				if (friendlyPlayerState()) {
 					for (int i = 0; i < bullets2.size(); i++) {
 
-						Bullet b = (Bullet) bullets2.get(i);
+						Bullet b = bullets2.get(i);
 						if (intruderPlayer.containsCollison(b.getX(), b.getY())) {
 
 							intruderPlayer.setShield(intruderPlayer.getShield() - 1);
@@ -1176,7 +1176,7 @@ public class PlayState extends GameState {
 			if (friendlyPlayerState() && intruderPlayer != null) {
 				for (int i = 0; i < friendlyPlayer.getTronBullets().size(); i++) {
 
-					TronBullet b = (TronBullet) friendlyPlayer.getTronBullets().get(i);
+					TronBullet b = friendlyPlayer.getTronBullets().get(i);
 					if (intruderPlayer.containsCollison(b.getX(), b.getY())) {
 
 						intruderPlayer.setShield(intruderPlayer.getShield() - 1);
@@ -1207,7 +1207,7 @@ public class PlayState extends GameState {
 			if (playerState() && intruderPlayer != null) {
 
 				for (int i = 0; i < intruderPlayer.getBullets().size(); i++) {
-					IntruderBullet b = (IntruderBullet) intruderPlayer.getBullets().get(i);
+					IntruderBullet b = intruderPlayer.getBullets().get(i);
 
 					if (player.containsCollison(b.getX(), b.getY())) {
 
@@ -1243,7 +1243,7 @@ public class PlayState extends GameState {
 				// tron bullets
 				
 				for (int i = 0; i < intruderPlayer.getTronBullets().size(); i++) {
-					TronBullet b = (TronBullet) intruderPlayer.getTronBullets().get(i);
+					TronBullet b = intruderPlayer.getTronBullets().get(i);
 
 					if (player.containsCollison(b.getX(), b.getY())) {
 
@@ -1280,7 +1280,7 @@ public class PlayState extends GameState {
 				if (intruderPlayer != null) {
 
 					for (int i = 0; i < intruderPlayer.getBullets().size(); i++) {
-						IntruderBullet b = (IntruderBullet) intruderPlayer.getBullets().get(i);
+						IntruderBullet b = intruderPlayer.getBullets().get(i);
 
 						if (friendlyPlayer.containsCollison(b.getX(), b.getY())) {
 
@@ -1306,7 +1306,7 @@ public class PlayState extends GameState {
 
 
 					for (int i = 0; i < intruderPlayer.getTronBullets().size(); i++) {
-						TronBullet b = (TronBullet) intruderPlayer.getTronBullets().get(i);
+						TronBullet b = intruderPlayer.getTronBullets().get(i);
 
 						if (friendlyPlayer.containsCollison(b.getX(), b.getY())) {
 
@@ -1360,7 +1360,7 @@ public class PlayState extends GameState {
 			if (flyingSaucer != null) {
 				// player bullets - flying saucer
 				for (int i = 0; i < bullets.size(); i++) {
-					Bullet b = (Bullet) bullets.get(i);
+					Bullet b = bullets.get(i);
 					if (flyingSaucer.containsCollison(b.getX(), b.getY())) {
 
 						createParticles(b.getX(), b.getY());
@@ -1390,7 +1390,7 @@ public class PlayState extends GameState {
 				
 						// player TRON BULLETS
 						for (int i = 0; i < player.getTronBullets().size(); i++) {
-							TronBullet b = (TronBullet) player.getTronBullets().get(i);
+							TronBullet b = player.getTronBullets().get(i);
 							if (flyingSaucer.containsCollison(b.getX(), b.getY())) {
 								createParticles(b.getX(), b.getY());
 								
@@ -1419,7 +1419,7 @@ public class PlayState extends GameState {
 					// friendly player bullets - flying saucer
 					for (int i = 0; i < bullets2.size(); i++) {
 
-						Bullet b = (Bullet) bullets2.get(i);
+						Bullet b = bullets2.get(i);
 						if (flyingSaucer.containsCollison(b.getX(), b.getY())) {
 
 							createParticles(b.getX(), b.getY());
@@ -1448,7 +1448,7 @@ public class PlayState extends GameState {
 					
 					// friendly player TRON BULLETS
 					for (int i = 0; i < friendlyPlayer.getTronBullets().size(); i++) {
-						TronBullet b = (TronBullet) friendlyPlayer.getTronBullets().get(i);
+						TronBullet b = friendlyPlayer.getTronBullets().get(i);
 						if (flyingSaucer.containsCollison(b.getX(), b.getY())) {
 							createParticles(b.getX(), b.getY());
 							
@@ -1477,7 +1477,7 @@ public class PlayState extends GameState {
 					if (!player.isHit()) {
 						for (int i = 0; i < saucerBullets.size(); i++) {
 
-							IntruderBullet b = (IntruderBullet) saucerBullets.get(i);
+							IntruderBullet b = saucerBullets.get(i);
 							if (player.containsCollison(b.getX(), b.getY())) {
 								player.setShield(player.getShield() - 1);
 								if (player.getShield() == Math.round(player.getMaxShield()/3)) {
@@ -1700,7 +1700,7 @@ public class PlayState extends GameState {
 
 			for (i = 0; i < intruders.size(); i++) {
 
-				intruderPlayer = (IntruderPlayer) intruders.get(i);
+				intruderPlayer = intruders.get(i);
 
 				if (!intruderPlayer.isLifeOver()) {
 					intruderPlayer.drawRadar(spriteBatch);
@@ -1741,14 +1741,14 @@ public class PlayState extends GameState {
 		
 		for (i = 0; i < intruders.size(); i++) {
 
-			intruderPlayer = (IntruderPlayer) intruders.get(i);
+			intruderPlayer = intruders.get(i);
 
 			if (!intruderPlayer.isLifeOver()) {
 				for (int z = 0; z < intruderPlayer.getTronBullets().size(); z++) {
-					((TronBullet) intruderPlayer.getTronBullets().get(z)).draw(spriteBatch);
+					intruderPlayer.getTronBullets().get(z).draw(spriteBatch);
 				}
 				for (int j = 0; j < intruderPlayer.getBullets().size(); j++) {
-					((IntruderBullet) intruderPlayer.getBullets().get(j)).draw(spriteBatch);
+					intruderPlayer.getBullets().get(j).draw(spriteBatch);
 				}
 				intruderPlayer.draw(spriteBatch);
 			}
