@@ -296,11 +296,11 @@ public class PlayState extends GameState {
 				// The limit is tested before adding three, so up to 7 intruders can exist. For
 				// example, 4 becomes 7.
 				if(intruders.size()<5) {
-		        	intruders.add(new IntruderPlayer(00f,MathUtils.random(GameKamikaze.WorldWIDTH),new ArrayList<>(),
+		        	intruders.add(new IntruderPlayer(0f,MathUtils.random(GameKamikaze.WorldWIDTH),new ArrayList<>(),
 							player, friendlyPlayer, tempInt,0f,null ));
-		        	intruders.add(new IntruderPlayer(00f,MathUtils.random(GameKamikaze.WorldWIDTH),new ArrayList<>(),
+		        	intruders.add(new IntruderPlayer(0f,MathUtils.random(GameKamikaze.WorldWIDTH),new ArrayList<>(),
 							player, friendlyPlayer, tempInt,1f,null ));
-		        	intruders.add(new IntruderPlayer(00f,MathUtils.random(GameKamikaze.WorldWIDTH),new ArrayList<>(),
+		        	intruders.add(new IntruderPlayer(0f,MathUtils.random(GameKamikaze.WorldWIDTH),new ArrayList<>(),
 							player, friendlyPlayer, tempInt,0f,null ));
 		        	// Reset only when reinforcements are added. Otherwise the timer stays over the
 		        	// threshold and the spawn is retried every frame.
