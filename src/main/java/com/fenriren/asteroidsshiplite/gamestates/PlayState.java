@@ -644,10 +644,9 @@ public class PlayState extends GameState {
 						}
 					}
 
-					boolean bb = true;
 					// Spawns the level's intruder wave only once, and only while asteroids remain
 					// and no intruder is alive.
-					if (bb && level > 0) {
+					if (level > 0) {
 						if (!vecIscrtavaoIntrudere) {
 							if (asteroids.size() > 0)
 								if (intruders.size() == 0)
@@ -1679,10 +1678,8 @@ public class PlayState extends GameState {
 		
 		spriteBatch.setProjectionMatrix(GameKamikaze.ocam.combined);
 	
-		int dd = 1;
-		
 		TimeLogger.timeLog("nacrtaj1");
-		nacrtajMapuPlay(spriteBatch,dd,GameKamikaze.deltaTime);
+		nacrtajMapuPlay(spriteBatch,1,GameKamikaze.deltaTime);
 		TimeLogger.timeLog("nacrtaj2");
 		
 		// -----------Radar
