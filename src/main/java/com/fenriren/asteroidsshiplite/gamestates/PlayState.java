@@ -638,12 +638,6 @@ public class PlayState extends GameState {
 
 					EffectBox.updateAll(dt);
 
-					for (int i = 0; i < asteroids.size(); i++) {
-						Asteroid a = asteroids.get(i);
-						if (a.getExtraShape() == 0) {
-						}
-					}
-
 					// Spawns the level's intruder wave only once, and only while asteroids remain
 					// and no intruder is alive.
 					if (level > 0) {
@@ -678,9 +672,6 @@ public class PlayState extends GameState {
 						if (intruderPlayer.isLifeOver()) {
 							intruders.remove(intruderPlayer);
 							i--;
-							if (intruders.size() == 0) {
-								
-							}
 		
 						}
 
@@ -2039,7 +2030,7 @@ public class PlayState extends GameState {
 		GameKamikaze.radarSprite.draw(batch);
 
 		GameKamikaze.joystick.draw(batch);
-		GameKamikaze.gameButtons.get("shootButton").draw(batch);;
+		GameKamikaze.gameButtons.get("shootButton").draw(batch);
 		
 		if (GameKamikaze.FPSON) {
 			batch.setProjectionMatrix(GameKamikaze.hudCam.combined);
