@@ -70,10 +70,10 @@ public class PlayState extends GameState {
 
 	// bullets
 	private ArrayList<Bullet> bullets;
-	private ArrayList<IntruderBullet> bullets4;
+	private ArrayList<IntruderBullet> intruderBullets;
 
-	// bulles2
-	private ArrayList<Bullet> bullets2;
+	// friendly bullets
+	private ArrayList<Bullet> friendlyBullets;
 
 	// saucer bullets
 	private ArrayList<IntruderBullet> saucerBullets;
@@ -173,11 +173,11 @@ public class PlayState extends GameState {
 		level = 1;
 
 		bullets = new ArrayList<Bullet>();
-		bullets2 = new ArrayList<Bullet>();
+		friendlyBullets = new ArrayList<Bullet>();
 		// The player must exist before spawnAsteroids, which reads its position and size.
 		try {
 			player = new Player(bullets, level);
-			friendlyPlayer = new FriendlyPlayer(bullets2, level, player);
+			friendlyPlayer = new FriendlyPlayer(friendlyBullets, level, player);
 
 			intruders = new ArrayList<IntruderPlayer>();
 			asteroids = new ArrayList<Asteroid>();
@@ -555,26 +555,26 @@ public class PlayState extends GameState {
 						}
 					}
 
-					// update bullets 2 FriendlyPlayer
-					for (int i = 0; i < bullets2.size(); i++) {
-						bullets2.get(i).update(dt);
-						if (bullets2.get(i).shouldRemove()) {
-							bullets2.remove(i);
+					// update friendlyBullets FriendlyPlayer
+					for (int i = 0; i < friendlyBullets.size(); i++) {
+						friendlyBullets.get(i).update(dt);
+						if (friendlyBullets.get(i).shouldRemove()) {
+							friendlyBullets.remove(i);
 							i--;
 						}
 					}
 
-					// update bullets 4 IntruderPlayer
+					// update intruderBullets IntruderPlayer
 
 					for (int v = 0; v < intruders.size(); v++) {
 						intruderPlayer = intruders.get(v);
 
-						bullets4 = intruderPlayer.getBullets();
+						intruderBullets = intruderPlayer.getBullets();
 
-						for (int i = 0; i < bullets4.size(); i++) {
-							bullets4.get(i).update(dt);
-							if (bullets4.get(i).shouldRemove()) {
-								bullets4.remove(i);
+						for (int i = 0; i < intruderBullets.size(); i++) {
+							intruderBullets.get(i).update(dt);
+							if (intruderBullets.get(i).shouldRemove()) {
+								intruderBullets.remove(i);
 								i--;
 							}
 						}
@@ -978,8 +978,8 @@ public class PlayState extends GameState {
 
 		if (friendlyPlayerState()) {
 
-			for (int i = 0; i < bullets2.size(); i++) {
-				Bullet b = bullets2.get(i);
+			for (int i = 0; i < friendlyBullets.size(); i++) {
+				Bullet b = friendlyBullets.get(i);
 				for (int j = 0; j < asteroids.size(); j++) {
 					Asteroid a = asteroids.get(j);
 					if (a.getExtraShape() != 0) {
@@ -996,7 +996,7 @@ public class PlayState extends GameState {
 
 							EffectBox.start("asteroid", b.getX(), b.getY());
 
-							bullets2.remove(b);
+							friendlyBullets.remove(b);
 
 							i--;
 							break;
@@ -1132,9 +1132,9 @@ public class PlayState extends GameState {
 
 				// friendly player - intruder
 				if (friendlyPlayerState()) {
-					for (int i = 0; i < bullets2.size(); i++) {
+					for (int i = 0; i < friendlyBullets.size(); i++) {
 
-						Bullet b = bullets2.get(i);
+						Bullet b = friendlyBullets.get(i);
 						if (intruderPlayer.containsCollison(b.getX(), b.getY())) {
 
 							intruderPlayer.setShield(intruderPlayer.getShield() - 1);
@@ -1148,7 +1148,7 @@ public class PlayState extends GameState {
 
 							createParticles(b.getX(), b.getY());
 
-							bullets2.remove(b);
+							friendlyBullets.remove(b);
 							i--;
 							break;
 
@@ -1407,9 +1407,9 @@ public class PlayState extends GameState {
 				// friendly player
 				if (friendlyPlayerState() && flyingSaucer != null) {
 					// friendly player bullets - flying saucer
-					for (int i = 0; i < bullets2.size(); i++) {
+					for (int i = 0; i < friendlyBullets.size(); i++) {
 
-						Bullet b = bullets2.get(i);
+						Bullet b = friendlyBullets.get(i);
 						if (flyingSaucer.containsCollison(b.getX(), b.getY())) {
 
 							createParticles(b.getX(), b.getY());
@@ -1423,7 +1423,7 @@ public class PlayState extends GameState {
 								
 							}
 
-							bullets2.remove(i);
+							friendlyBullets.remove(i);
 							i--;
 							break;
 						}
@@ -1743,8 +1743,8 @@ public class PlayState extends GameState {
 		}
 		// Sprites
 		if (!friendlyPlayer.isLifeOver()) {
-			for (i = 0; i < bullets2.size(); i++) {
-				bullets2.get(i).draw(spriteBatch);
+			for (i = 0; i < friendlyBullets.size(); i++) {
+				friendlyBullets.get(i).draw(spriteBatch);
 			}
 			friendlyPlayer.draw(spriteBatch);
 		}
@@ -1978,7 +1978,7 @@ public class PlayState extends GameState {
 	public void dispose() {
 
 		bullets = null;
-		bullets2 = null;
+		friendlyBullets = null;
 		saucerBullets = null;
 		intruders.clear();
 		asteroids.clear();
