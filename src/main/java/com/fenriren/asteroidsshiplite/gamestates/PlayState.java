@@ -227,14 +227,14 @@ public class PlayState extends GameState {
 		// Reads the emitter's scale before and after the 0.1 scaling, keeping both the unscaled
 		// and the starting flame size.
 		ParticleEffect peTemp = EffectBox.getParticleEffect("avionvatra");
-		ParticleEmitter peTemp2 = peTemp.getEmitters().get(0);
-		ScaledNumericValue snTemp = peTemp2.getXScale();
+		ParticleEmitter emitterTemp = peTemp.getEmitters().get(0);
+		ScaledNumericValue snTemp = emitterTemp.getXScale();
 		originalVatraScale = snTemp.getHighMax();
 
 		EffectBox.ScaleParticle(EffectBox.getParticleEffect("avionvatra"), 0.1f);
 		peTemp = EffectBox.getParticleEffect("avionvatra");
-		peTemp2 = peTemp.getEmitters().get(0);
-		snTemp = peTemp2.getXScale();
+		emitterTemp = peTemp.getEmitters().get(0);
+		snTemp = emitterTemp.getXScale();
 		beginningVatraScale = snTemp.getHighMax();
 		// Starts at max shield, so the first point lost triggers the flame growth in
 		// checkCollisions.
@@ -520,15 +520,15 @@ public class PlayState extends GameState {
 					
 					// Once the intruder wave is gone, star asteroids (type 0) left on their own
 					// are cleared so they do not hold back level completion.
-					boolean bx = false;
+					boolean otherAsteroidsLeft = false;
 					if (intruders.size()==0) {
 						if (vecIscrtavaoIntrudere) {
 							for (int i = 0; i < asteroids.size(); i++) {
 								if (asteroids.get(i).getType() != 0) {
-									bx = true;
+									otherAsteroidsLeft = true;
 								}
 							}
-							if(!bx) {
+							if(!otherAsteroidsLeft) {
 								for (int i = 0; i < asteroids.size(); i++) {
 									if (asteroids.get(i).getType() == 0) {
 										asteroids.remove(asteroids.get(i));
@@ -584,7 +584,7 @@ public class PlayState extends GameState {
 					}
 
 					// update FlyingSaucer
-					int type, i1;
+					int type, direction;
 					if (flyingSaucer == null) {
 
 						fsTimer += dt;
@@ -595,16 +595,16 @@ public class PlayState extends GameState {
 							else
 								type = 0;
 							if (MathUtils.random() < 0.5)
-								i1 = 1;
+								direction = 1;
 							else
-								i1 = 0;
+								direction = 0;
 
 							// SPECIAL APPEARS IN KRAL BOSSevima
 
 							if (level == 3 || level == 6 || level == 9 || level == 12 || level == 15 || level == 18 || level == 21 || level == 24 || level == 27 || level == 30 || level == 33 || level == 36 || level == 39) {
 								// Saucer shield grows with level. At level 6 it takes 600 hits,
 								// and max shield is set to the same value.
-								flyingSaucer = new FlyingSaucer(type, i1, player, saucerBullets, level);
+								flyingSaucer = new FlyingSaucer(type, direction, player, saucerBullets, level);
 								flyingSaucer.setShield(level * 100);
 								flyingSaucer.setMaxShield(flyingSaucer.getShield());
 							}
@@ -1613,18 +1613,18 @@ public class PlayState extends GameState {
 				spawnOffsetY += 200;
 			}
 
-			int i1;
+			int intruderChase;
 			if (MathUtils.random() < 0.5)
-				i1 = 0;
+				intruderChase = 0;
 			else
-				i1 = 1;
+				intruderChase = 1;
 
 			if (level == 5 || level == 8|| level == 11) {
-				i1 = 6;
+				intruderChase = 6;
 				infoTextLine1 = "Protect the MOON !"; 
 			}
 			
-			intruders.add(new IntruderPlayer(spawnOffsetX, spawnOffsetY, new ArrayList<>(), player, friendlyPlayer, level,i1, null));
+			intruders.add(new IntruderPlayer(spawnOffsetX, spawnOffsetY, new ArrayList<>(), player, friendlyPlayer, level,intruderChase, null));
 		}
 	}
 
