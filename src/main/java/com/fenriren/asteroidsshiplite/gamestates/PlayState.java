@@ -411,7 +411,7 @@ public class PlayState extends GameState {
 							
 							
 						} else {
-							gameStateManager.setState(3);
+							gameStateManager.setState(GameStateManager.GAMEOVER);
 						}
 						
 
@@ -699,7 +699,7 @@ public class PlayState extends GameState {
 						GameKamikaze.ocam.zoom = 1f;
 						GameKamikaze.ocam.update();
 						
-						gameStateManager.setState(3);
+						gameStateManager.setState(GameStateManager.GAMEOVER);
 
 					}
 					
