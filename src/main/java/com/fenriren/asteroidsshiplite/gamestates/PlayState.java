@@ -206,7 +206,7 @@ public class PlayState extends GameState {
 		musicCurrentPlayingIs = "zarathustra";
 		Jukebox.play("danger1");
 
-		rndChase = 5;
+		rndChase = chaseFREE;
 
 		cameraZoom = 1F;
 
@@ -297,11 +297,11 @@ public class PlayState extends GameState {
 				// example, 4 becomes 7.
 				if(intruders.size()<5) {
 		        	intruders.add(new IntruderPlayer(0f,MathUtils.random(GameKamikaze.WorldWIDTH),new ArrayList<>(),
-							player, friendlyPlayer, tempInt,0f,null ));
+							player, friendlyPlayer, tempInt,chasePlayer,null ));
 		        	intruders.add(new IntruderPlayer(0f,MathUtils.random(GameKamikaze.WorldWIDTH),new ArrayList<>(),
-							player, friendlyPlayer, tempInt,1f,null ));
+							player, friendlyPlayer, tempInt,chaseFriendlyPlayer,null ));
 		        	intruders.add(new IntruderPlayer(0f,MathUtils.random(GameKamikaze.WorldWIDTH),new ArrayList<>(),
-							player, friendlyPlayer, tempInt,0f,null ));
+							player, friendlyPlayer, tempInt,chasePlayer,null ));
 		        	// Reset only when reinforcements are added. Otherwise the timer stays over the
 		        	// threshold and the spawn is retried every frame.
 		        	addIntruderTimer = 0f;
@@ -1615,12 +1615,12 @@ public class PlayState extends GameState {
 
 			int intruderChase;
 			if (MathUtils.random() < 0.5)
-				intruderChase = 0;
+				intruderChase = chasePlayer;
 			else
-				intruderChase = 1;
+				intruderChase = chaseFriendlyPlayer;
 
 			if (level == 5 || level == 8|| level == 11) {
-				intruderChase = 6;
+				intruderChase = chaseMoon;
 				infoTextLine1 = "Protect the MOON !"; 
 			}
 			
