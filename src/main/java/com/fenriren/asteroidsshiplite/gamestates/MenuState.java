@@ -9,10 +9,8 @@ import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.math.MathUtils;
 import com.fenriren.asteroidsshiplite.game.GameKamikaze;
 import com.fenriren.asteroidsshiplite.game.entities.Asteroid;
-import com.fenriren.asteroidsshiplite.game.entities.IntruderBullet;
 import com.fenriren.asteroidsshiplite.game.entities.IntruderPlayer;
 import com.fenriren.asteroidsshiplite.game.entities.MenuObject;
-import com.fenriren.asteroidsshiplite.game.entities.TronBullet;
 import com.fenriren.asteroidsshiplite.game.managers.GameKeys;
 import com.fenriren.asteroidsshiplite.game.managers.GameStateManager;
 import com.fenriren.asteroidsshiplite.game.managers.Jukebox;
@@ -156,8 +154,8 @@ public class MenuState extends GameState {
 			intruderPlayer = intruders.get(v);
 			intruderPlayer.getBullets();
 			for (int i = 0; i < intruderPlayer.getBullets().size(); i++) {
-				((IntruderBullet) intruderPlayer.getBullets().get(i)).update(dt);
-				if (((IntruderBullet) intruderPlayer.getBullets().get(i)).shouldRemove()) {
+				intruderPlayer.getBullets().get(i).update(dt);
+				if (intruderPlayer.getBullets().get(i).shouldRemove()) {
 					// Stepping i back after removal keeps the element that shifted into slot i
 					// from being skipped.
 					intruderPlayer.getBullets().remove(i);
@@ -366,10 +364,10 @@ public class MenuState extends GameState {
 				intruderPlayer.draw(sb);
 
 				for (int j = 0; j < intruderPlayer.getBullets().size(); j++) {
-					((IntruderBullet) intruderPlayer.getBullets().get(j)).draw(sb);
+					intruderPlayer.getBullets().get(j).draw(sb);
 				}
 				for (int z = 0; z < intruderPlayer.getTronBullets().size(); z++) {
-					((TronBullet) intruderPlayer.getTronBullets().get(z)).draw(sb);
+					intruderPlayer.getTronBullets().get(z).draw(sb);
 				}
 			}
 		}
