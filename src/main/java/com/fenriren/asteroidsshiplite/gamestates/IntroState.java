@@ -8,7 +8,6 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.fenriren.asteroidsshiplite.game.GameKamikaze;
-import com.fenriren.asteroidsshiplite.game.IActivityRequestHandler;
 import com.fenriren.asteroidsshiplite.game.managers.EffectBox;
 import com.fenriren.asteroidsshiplite.game.managers.GameKeys;
 import com.fenriren.asteroidsshiplite.game.managers.GameStateManager;
@@ -183,7 +182,6 @@ public class IntroState extends GameState  {
 			
 			if(time > timer) {
 				crowPlayed = true;
-				IActivityRequestHandler myRequestHandler = GameKamikaze.myRequestHandler;
 			}
 		
 			

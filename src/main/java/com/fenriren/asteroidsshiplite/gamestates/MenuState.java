@@ -152,7 +152,6 @@ public class MenuState extends GameState {
 		// UPDATE BULLETS
 		for (int v = 0; v < intruders.size(); v++) {
 			intruderPlayer = intruders.get(v);
-			intruderPlayer.getBullets();
 			for (int i = 0; i < intruderPlayer.getBullets().size(); i++) {
 				intruderPlayer.getBullets().get(i).update(dt);
 				if (intruderPlayer.getBullets().get(i).shouldRemove()) {
@@ -188,7 +187,6 @@ public class MenuState extends GameState {
 
 		int numToSpawn = 4;
 		float x = 10;
-		float f = GameKamikaze.WorldHEIGHT - 300;
 		for (int i = 0; i < numToSpawn; i++) {
 			// The first intruder is at x 160, and each next one is 150 further right. Past
 			// WorldWIDTH, x restarts at 10 and y is raised by 200.
