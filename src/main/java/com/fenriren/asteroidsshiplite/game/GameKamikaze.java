@@ -227,7 +227,7 @@ public class GameKamikaze extends ApplicationAdapter implements CBLocation {
 		System.out.println("onTournamentStart");
 		Jukebox.stopAll();
 		Jukebox.stopMusic("dunav");
-		gameStateManager.setState(1);
+		gameStateManager.setState(GameStateManager.PLAY);
 	}
 
 	public static void onReceiveTournamentStatus(NextpeerTournamentStatusInfo tournamentInfo) {

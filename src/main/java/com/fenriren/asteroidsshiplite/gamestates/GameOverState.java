@@ -214,7 +214,7 @@ public class GameOverState extends GameState {
 				GameKamikaze.myRequestHandler.showAds(true, "Achievements");
 				}
 				// No return here, so the letter keys below are still read this frame.
-				gameStateManager.setState(2);} 
+				gameStateManager.setState(GameStateManager.HIGHSCORES);} 
 			if(!newHighScore)  { 
 				PreferencesWork.save();
 				System.out.println("GAMEOVER - Show ads");
@@ -222,7 +222,7 @@ public class GameOverState extends GameState {
 				System.out.println("Show ads");
 				GameKamikaze.myRequestHandler.showAds(true, "Game Over");
 				}
-				gameStateManager.setState(2);
+				gameStateManager.setState(GameStateManager.HIGHSCORES);
 				return;
 				}
 		}

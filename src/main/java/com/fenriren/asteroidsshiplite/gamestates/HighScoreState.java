@@ -123,11 +123,11 @@ public class HighScoreState extends GameState {
 		
 		// A touch and a key in the same frame call setState(0) twice.
 		if(Gdx.input.isTouched()) {
-			gameStateManager.setState(0);}
+			gameStateManager.setState(GameStateManager.MENU);}
 		if(GameKeys.isPressed(4) ||
 		    GameKeys.isPressed(5)) {
 			System.out.println("Idem u GameStateManager.MENU");
-			gameStateManager.setState(0);}
+			gameStateManager.setState(GameStateManager.MENU);}
 			
 	}
 

@@ -194,7 +194,7 @@ public class IntroState extends GameState  {
 				// Remaining assets are loaded before state 0 is entered.
 				GameKamikaze.loadAssetsAfter();
 				EffectBox.stopAll();
-				gameStateManager.setState(0);
+				gameStateManager.setState(GameStateManager.MENU);
 				
 				}
 			

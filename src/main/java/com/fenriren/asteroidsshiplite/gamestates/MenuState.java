@@ -215,7 +215,7 @@ public class MenuState extends GameState {
 			Jukebox.stopMusic("dunav");
 			if (GameKamikaze.myRequestHandler != null)
 				GameKamikaze.myRequestHandler.hideButton();
-			gameStateManager.setState(1); // play state
+			gameStateManager.setState(GameStateManager.PLAY); // play state
 		}
 
 	}
@@ -226,7 +226,7 @@ public class MenuState extends GameState {
 			System.out.println("PLAY");
 			Jukebox.stopMusic("dunav");
 			Jukebox.stopAll();
-			gameStateManager.setState(1); // play state
+			gameStateManager.setState(GameStateManager.PLAY); // play state
 			currentItem = 0;
 		}
 
@@ -242,19 +242,19 @@ public class MenuState extends GameState {
 				} else {
 					System.out.println("PLAY");
 					Jukebox.stopMusic("dunav");
-					gameStateManager.setState(1); // play state
+					gameStateManager.setState(GameStateManager.PLAY); // play state
 				}
 			} else {
 				System.out.println("PLAY");
 				Jukebox.stopMusic("dunav");
-				gameStateManager.setState(1); // play state
+				gameStateManager.setState(GameStateManager.PLAY); // play state
 			}
 
 		} // MULTIPLAYER
 		else if (currentItem == HIGHSCORES) {
 
 			System.out.println("set GameStateManager.HIGHSCORES 2");
-			gameStateManager.setState(2); // highscores state
+			gameStateManager.setState(GameStateManager.HIGHSCORES); // highscores state
 		}
 
 		else if (currentItem == CREDITS) {

@@ -87,7 +87,7 @@ public class SplashState extends GameState {
         // one-time asset load has run. The load runs synchronously inside update, so it is always
         // done by the first frame where time can exceed timer.
         if (time > timer && loadedAssets) {
-            gameStateManager.setState(4);
+            gameStateManager.setState(GameStateManager.INTRO);
         }
     }
 
