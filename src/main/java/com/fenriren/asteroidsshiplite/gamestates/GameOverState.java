@@ -51,8 +51,8 @@ public class GameOverState extends GameState {
 		
 		sr = new ShapeRenderer();
 		
-		long temp = PreferencesWork.gameData.getTentativeScore();
-		newHighScore = PreferencesWork.gameData.isHighScore(temp);
+		long tentativeScore = PreferencesWork.gameData.getTentativeScore();
+		newHighScore = PreferencesWork.gameData.isHighScore(tentativeScore);
 		tempName = PreferencesWork.gameData.getPlayerName();
 		newName = PreferencesWork.gameData.getPlayerName().toCharArray();
 		if(newHighScore) {
@@ -61,14 +61,14 @@ public class GameOverState extends GameState {
 			
 			// Checks run in ascending order and each overwrites the last, so the highest threshold
 			// passed wins; 15000 ends with the 10000 array.
-			if( temp > 5000L) {
+			if( tentativeScore > 5000L) {
 				newName = new char[]{'I', ' ', 'K', 'N', 'O', 'W', ' ', 'T', 'O', ' ', 'P', 'L', 'A', 'Y'};
 				currentChar = 0;}
 			
-			if( temp > 10000L) {
+			if( tentativeScore > 10000L) {
 				newName = new char[]{'B', 'E', 'T', 'T', 'E', 'R', ' ', 'T', 'H', 'E', 'N', ' ', 'N', 'O', 'O', 'B'};
 				currentChar = 0;}
-			if( temp > 20000L) {
+			if( tentativeScore > 20000L) {
 				newName = new char[]{'S', 'E', 'A', 'R', 'G', 'A', 'N', 'T', ' ', 'C', 'L', 'A', 'S', 'S', ' ', '1'};
 				currentChar = 0;}
 		}

@@ -23,7 +23,7 @@ public class HighScoreState extends GameState {
 	
 	private Sprite sprite;
 	private BitmapFont font;
-	private BitmapFont font2;
+	private BitmapFont scoreFont;
 	
 	private FreeTypeFontGenerator gen;
 	private float width;
@@ -47,7 +47,7 @@ public class HighScoreState extends GameState {
 		
 		gen = new FreeTypeFontGenerator(Gdx.files.internal("fonts/oreos.ttf"));
 		font = VJTools.generateFont(gen, Math.round(60*GameKamikaze.mobProportion));
-		font2 = VJTools.generateFont(gen, Math.round(40*GameKamikaze.mobProportion));
+		scoreFont = VJTools.generateFont(gen, Math.round(40*GameKamikaze.mobProportion));
 		
 		// Reloaded here so scores saved by the game-over screen appear.
 		PreferencesWork.load();
@@ -84,33 +84,33 @@ public class HighScoreState extends GameState {
 		width = new GlyphLayout(font, s).width;
 		height = new GlyphLayout(font, s).height;
 		//render high title
-		float temp = height;
+		float titleHeight = height;
 		//rendar sjenu
 		font.setColor(Color.BLACK);
 		font.draw(sb, s, 
 		          (GameKamikaze.WIDTH - width ) / 2 + 2 , 
-				  GameKamikaze.HEIGHT - temp);
+				  GameKamikaze.HEIGHT - titleHeight);
 		//render tekst
 		font.setColor(Color.RED);
 		font.draw(sb, s, 
 			      (GameKamikaze.WIDTH - width ) / 2 , 
-				   GameKamikaze.HEIGHT - temp);
+				   GameKamikaze.HEIGHT - titleHeight);
 		
 		for(int i = 0; i < highScores.length; i++) {
 			
 			s = (i + 1) + ". " + highScores[i] + " " + names[i];
-			width = new GlyphLayout(font2, s).width;
-			height = new GlyphLayout(font2, s).height;
+			width = new GlyphLayout(scoreFont, s).width;
+			height = new GlyphLayout(scoreFont, s).height;
 			float x =( GameKamikaze.WIDTH - width ) / 2 ;
 			// Rows start four title heights below the top and are two row heights apart; title 50
 			// and row 30 put row 1 at HEIGHT - 260.
-			float y = GameKamikaze.HEIGHT - temp * 4 - height * 2 * i;
+			float y = GameKamikaze.HEIGHT - titleHeight * 4 - height * 2 * i;
 			//sjena
-			font2.setColor(Color.BLACK);
-			font2.draw(sb, s, x + 2, y);
+			scoreFont.setColor(Color.BLACK);
+			scoreFont.draw(sb, s, x + 2, y);
 			//tekst
-			font2.setColor(Color.ORANGE);
-			font2.draw(sb, s, x, y);
+			scoreFont.setColor(Color.ORANGE);
+			scoreFont.draw(sb, s, x, y);
 			
 			
 		}
@@ -134,7 +134,7 @@ public class HighScoreState extends GameState {
 	@Override
 	public void dispose() {
 		font.dispose();
-		font2.dispose();
+		scoreFont.dispose();
 		gen.dispose();
 	}
 
