@@ -205,7 +205,7 @@ public class GameOverState extends GameState {
 			if(newHighScore) {
 				PreferencesWork.gameData.addHighScore(
 						PreferencesWork.gameData.getTentativeScore(), 
-								new String(tempName));
+								tempName);
 				PreferencesWork.save();
 				System.out.println("GAMEOVER - Show ads");
 				if(GameKamikaze.myRequestHandler!=null) {
