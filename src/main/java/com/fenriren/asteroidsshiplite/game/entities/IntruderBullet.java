@@ -36,7 +36,7 @@ public class IntruderBullet extends SpaceObject {
 		
 		sprite = new Sprite(GraphBox.getTexture(spriteName));
 		sprite.setCenter(x, y);
-		degrees = radians * 180 / 3.1415927f;
+		degrees = radians * 180 / PI;
 		sizeThis(sprite, 0.7f * GameKamikaze.mobProportion);
 		sprite.rotate(degrees + 90f);
 		

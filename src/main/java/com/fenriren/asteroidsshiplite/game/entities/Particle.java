@@ -32,7 +32,7 @@ public class Particle extends SpaceObject {
 
         speed = 50;
         // A random direction over the full circle, 2π.
-        radians = MathUtils.random(6.28318548f);
+        radians = MathUtils.random(2 * PI);
         // x and y speeds are scaled separately, so the actual direction of travel differs from
         // radians.
         dx = MathUtils.cos(radians) * speed * MathUtils.random(0.5f, 1.5f);
