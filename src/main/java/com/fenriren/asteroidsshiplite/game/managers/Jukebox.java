@@ -177,12 +177,12 @@ public class Jukebox {
 		if (Gdx.graphics.getFramesPerSecond() > 40) {
 			distx = sx - playerX;
 			disty = sy - playerY;
-			distance = (float) (Math.sqrt((double) (distx * distx + disty
-					* disty)));
+			distance = (float) (Math.sqrt(distx * distx + disty
+					* disty));
 			if (distance < 600) {
 				// Volume is 50 / (distance + 1). Distance 0 gives 50, 49 gives 1.0, 299 gives
 				// about 0.17, and 599 gives about 0.08.
-				Jukebox.play(s, 1 / (((float) (distance) + 1) / 50f));
+				Jukebox.play(s, 1 / ((distance + 1) / 50f));
 			}
 		}
 	}

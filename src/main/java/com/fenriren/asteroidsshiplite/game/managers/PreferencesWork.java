@@ -48,7 +48,7 @@ public class PreferencesWork {
 		        long[] scores = new long[names.length];
 		    	for (int i = 0; i < names.length; i++) {    		
 		    		names[i] = prefs.getString("player" + i);
-		    		scores[i] = Long.valueOf(prefs.getString("score" + i)).longValue();	
+		    		scores[i] = Long.valueOf(prefs.getString("score" + i));	
 		    	}     
 		    	gameData.setNames(names);
 		    	gameData.setHighScores(scores);
