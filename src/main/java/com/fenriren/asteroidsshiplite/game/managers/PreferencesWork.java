@@ -64,7 +64,6 @@ public class PreferencesWork {
     public static boolean saveFileExists(){  
     	// Also reassigns prefs, which load relies on before reading keys.
     	prefs = Gdx.app.getPreferences("highscores.sav");  	
-        prefs.contains("saved");
         return prefs.contains("saved");
     }
      
