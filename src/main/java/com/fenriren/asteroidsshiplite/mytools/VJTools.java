@@ -31,10 +31,10 @@ public class VJTools {
 	 * to an x gap of 3.
 	 */
 	public static boolean checkIfCloseToObject(float x1, float y1,
-			float witdh1, float height1, float x2, float y2, float witdh2,
+			float width1, float height1, float x2, float y2, float width2,
 			float height2) {
 		boolean recheck = false;
-		if (Math.abs(x1 - x2) <= ((witdh1 + witdh2) / 2)) {
+		if (Math.abs(x1 - x2) <= ((width1 + width2) / 2)) {
 			recheck = true;
 		}
 		if (Math.abs(y1 - y2) <= ((height1 + height2) / 2)) {

@@ -13,7 +13,7 @@ public class Nebula extends SpaceObject {
     private float y;
 
 
-    private int tempInt;
+    private int textureNumber;
 
     private Sprite nebulaSprite;
 
@@ -24,9 +24,9 @@ public class Nebula extends SpaceObject {
         this.y = yIn;
 
         // MathUtils.random(int, int) includes both ends, so one of three textures is chosen.
-        tempInt = MathUtils.random(1, 3);
+        textureNumber = MathUtils.random(1, 3);
 
-        this.nebulaSprite = new Sprite(GraphBox.getTexture("nebulamini" + tempInt));
+        this.nebulaSprite = new Sprite(GraphBox.getTexture("nebulamini" + textureNumber));
 
         nebulaSprite.setCenter(x, y);
 
