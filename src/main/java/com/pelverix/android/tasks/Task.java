@@ -160,11 +160,11 @@ public final class Task<TResult> {
     }
 
     private boolean isCompleted() {
-        boolean z;
+        boolean isCompleted;
         synchronized (this.lock) {
-            z = this.completed;
+            isCompleted = this.completed;
         }
-        return z;
+        return isCompleted;
     }
 
     public static <TResult> Task<TResult> callAsync(Callable<TResult> callable) {
@@ -172,21 +172,21 @@ public final class Task<TResult> {
     }
 
     public static <TResult> Task<TResult> callAsync(Callable<TResult> callable, Executor executor) {
-        Task<TResult>.TaskCompletionSource newTask = newTask();
-        executor.execute(new CallableRunnable(newTask, callable));
-        return newTask.getTask();
+        Task<TResult>.TaskCompletionSource completionSource = newTask();
+        executor.execute(new CallableRunnable(completionSource, callable));
+        return completionSource.getTask();
     }
 
     public final boolean isFaulted() {
-        boolean z;
+        boolean isFaulted;
         synchronized (this.lock) {
-            z = this.error != null;
+            isFaulted = this.error != null;
         }
-        return z;
+        return isFaulted;
     }
 
     public final <TContinuationResult> Task<TContinuationResult> continueWith(Continuation<TResult, Task<TContinuationResult>> continuation, Executor executor) {
-        Task<TContinuationResult>.TaskCompletionSource newTask = newTask();
+        Task<TContinuationResult>.TaskCompletionSource completionSource = newTask();
         boolean isCompleted;
         // The check and the registration share the lock, so completion cannot happen between them
         // and skip this listener.
@@ -194,13 +194,13 @@ public final class Task<TResult> {
             // This takes the same lock again, which Java monitors allow.
             isCompleted = isCompleted();
             if (!isCompleted) {
-                this.listeners.add(new ContinuationListener(this, newTask, continuation, executor));
+                this.listeners.add(new ContinuationListener(this, completionSource, continuation, executor));
             }
         }
         if (isCompleted) {
             // An already-completed task dispatches outside the lock, on the given executor.
-            dispatchContinuation(newTask, continuation, this, executor);
+            dispatchContinuation(completionSource, continuation, this, executor);
         }
-        return newTask.getTask();
+        return completionSource.getTask();
     }
 }
