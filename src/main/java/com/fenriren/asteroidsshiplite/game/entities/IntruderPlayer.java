@@ -154,7 +154,7 @@ public class IntruderPlayer extends SpaceObject {
             maxIntruderTypes = 6;
         }
 
-        intruderType = (int) MathUtils.random(1, maxIntruderTypes);
+        intruderType = MathUtils.random(1, maxIntruderTypes);
 
         if (intruderType == 1) {
             texture = GraphBox.getTexture("intruderTXT");
@@ -238,7 +238,7 @@ public class IntruderPlayer extends SpaceObject {
         // The second limit is round(levely / 1.9), which is 0 at levely 0, 1 at levels 1 and 2,
         // and 2 from level 3. Types 1, 2 and 5 add two bullets per shot, so the list can go one
         // past the cap.
-        if (bullets4.size() >= MAX_BULLETS || bullets4.size() >= Math.round((float) levely / 1.9f)) {
+        if (bullets4.size() >= MAX_BULLETS || bullets4.size() >= Math.round(levely / 1.9f)) {
             return;
         }
 
