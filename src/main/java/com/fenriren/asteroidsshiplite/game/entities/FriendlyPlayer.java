@@ -116,7 +116,7 @@ public class FriendlyPlayer extends SpaceObject {
 		spriteMini = new Sprite(GraphBox.getTexture("friendlyPlayerTXT"));
 		
 		//degrees
-		degrees = radians * 180 / 3.1415927f;
+		degrees = radians * 180 / PI;
 		degreeDiff = degrees;
 		rndChase = 5;
 
@@ -200,7 +200,7 @@ public class FriendlyPlayer extends SpaceObject {
 			x += dx * dt;
 			y += dy * dt;
 
-			degrees = radians * 180 / 3.1415927f;
+			degrees = radians * 180 / PI;
 
 			//flame
 			if(up) {
@@ -255,8 +255,8 @@ public class FriendlyPlayer extends SpaceObject {
 	
 	private void setFlame() {
 		// Subtracting pi points opposite the heading, so the flame sits at the ship's tail.
-		float tempX = x + MathUtils.cos(radians - 3.1415927f) * width / 2;
-		float tempY = y + MathUtils.sin(radians - 3.1415927f) * height / 2;
+		float tempX = x + MathUtils.cos(radians - PI) * width / 2;
+		float tempY = y + MathUtils.sin(radians - PI) * height / 2;
 		EffectBox.start("fasaz2", tempX, tempY);
 	}
 	

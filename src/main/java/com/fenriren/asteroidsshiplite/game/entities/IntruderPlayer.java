@@ -144,7 +144,7 @@ public class IntruderPlayer extends SpaceObject {
         this.requiredScore = 30000L;
 
         // -π/2, so the ship starts facing along negative y.
-        radians = -1.5707963267948966f;
+        radians = -MathUtils.HALF_PI;
 
 
         // Types run from 1 to min(level, 6). MathUtils.random(int, int) includes both ends, so

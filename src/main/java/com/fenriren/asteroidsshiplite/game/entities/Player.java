@@ -141,7 +141,7 @@ public class Player extends SpaceObject {
         flameX = new float[3];
         flameY = new float[3];
         // This is π/2, so the ship starts pointing straight up, which is 90° in degrees.
-        radians = 1.5707964f;
+        radians = MathUtils.HALF_PI;
         rotationSpeed = 2f;
         beginningSpeed = 100f;
         speed = 0.75f;
@@ -331,23 +331,23 @@ public class Player extends SpaceObject {
                 bullets.add(new Bullet(x, y, radians - (float) Math.PI, 2, "greenlaser", level));
                 weapon = 6;
             } else if (kristali < 70) {
-                bullets.add(new Bullet(x, y, radians - 1.5707964f, 2, "greenlaser", level));
+                bullets.add(new Bullet(x, y, radians - MathUtils.HALF_PI, 2, "greenlaser", level));
                 bullets.add(new Bullet(x, y, radians - 0.1f, 2, "greenlaser", level));
                 bullets.add(new Bullet(x, y, radians - 0.05f, 2, "bluelaser", level));
                 bullets.add(new Bullet(x, y, radians, 2, "greenlaser", level));
                 bullets.add(new Bullet(x, y, radians + 0.05f, 2, "bluelaser", level));
                 bullets.add(new Bullet(x, y, radians + 0.1f, 2, "greenlaser", level));
-                bullets.add(new Bullet(x, y, radians + 1.5707964f, 2, "greenlaser", level));
+                bullets.add(new Bullet(x, y, radians + MathUtils.HALF_PI, 2, "greenlaser", level));
                 bullets.add(new Bullet(x, y, radians - (float) Math.PI, 2, "greenlaser", level));
                 weapon = 7;
             } else {
-                bullets.add(new Bullet(x, y, radians - 1.5707964f, 2, "greenlaser", level));
+                bullets.add(new Bullet(x, y, radians - MathUtils.HALF_PI, 2, "greenlaser", level));
                 bullets.add(new Bullet(x, y, radians - 0.1f, 2, "greenlaser", level));
                 bullets.add(new Bullet(x, y, radians - 0.05f, 2, "bluelaser", level));
                 bullets.add(new Bullet(x, y, radians, 2, "greenlaser", level));
                 bullets.add(new Bullet(x, y, radians + 0.05f, 2, "bluelaser", level));
                 bullets.add(new Bullet(x, y, radians + 0.1f, 2, "greenlaser", level));
-                bullets.add(new Bullet(x, y, radians + 1.5707964f, 2, "greenlaser", level));
+                bullets.add(new Bullet(x, y, radians + MathUtils.HALF_PI, 2, "greenlaser", level));
                 bullets.add(new Bullet(x, y, radians - (float) Math.PI, 2, "greenlaser", level));
 
                 bullets.add(new Bullet(tempX, tempY, radians, 2, "greenlaser", level));
@@ -420,23 +420,23 @@ public class Player extends SpaceObject {
                 bullets.add(new Bullet(x, y, radians - (float) Math.PI, 2, "greenlaser", level));
                 weapon = 6;
             } else if (kristali < 70) {
-                bullets.add(new Bullet(x, y, radians - 1.5707964f, 2, "greenlaser", level));
+                bullets.add(new Bullet(x, y, radians - MathUtils.HALF_PI, 2, "greenlaser", level));
                 bullets.add(new Bullet(x, y, radians - 0.1f, 2, "greenlaser", level));
                 bullets.add(new Bullet(x, y, radians - 0.05f, 2, "bluelaser", level));
                 bullets.add(new Bullet(x, y, radians, 2, "greenlaser", level));
                 bullets.add(new Bullet(x, y, radians + 0.05f, 2, "bluelaser", level));
                 bullets.add(new Bullet(x, y, radians + 0.1f, 2, "greenlaser", level));
-                bullets.add(new Bullet(x, y, radians + 1.5707964f, 2, "greenlaser", level));
+                bullets.add(new Bullet(x, y, radians + MathUtils.HALF_PI, 2, "greenlaser", level));
                 bullets.add(new Bullet(x, y, radians - (float) Math.PI, 2, "greenlaser", level));
                 weapon = 7;
             } else {
-                bullets.add(new Bullet(x, y, radians - 1.5707964f, 2, "greenlaser", level));
+                bullets.add(new Bullet(x, y, radians - MathUtils.HALF_PI, 2, "greenlaser", level));
                 bullets.add(new Bullet(x, y, radians - 0.1f, 2, "greenlaser", level));
                 bullets.add(new Bullet(x, y, radians - 0.05f, 2, "bluelaser", level));
                 bullets.add(new Bullet(x, y, radians, 2, "greenlaser", level));
                 bullets.add(new Bullet(x, y, radians + 0.05f, 2, "bluelaser", level));
                 bullets.add(new Bullet(x, y, radians + 0.1f, 2, "greenlaser", level));
-                bullets.add(new Bullet(x, y, radians + 1.5707964f, 2, "greenlaser", level));
+                bullets.add(new Bullet(x, y, radians + MathUtils.HALF_PI, 2, "greenlaser", level));
                 bullets.add(new Bullet(x, y, radians - (float) Math.PI, 2, "greenlaser", level));
 
                 bullets.add(new Bullet(tempX, tempY, radians, 2, "greenlaser", level));
