@@ -255,9 +255,7 @@ public class FriendlyPlayer extends SpaceObject {
 	
 	private void setFlame() {
 		// Subtracting pi points opposite the heading, so the flame sits at the ship's tail.
-		float tempX = x + MathUtils.cos(radians - PI) * width / 2;
-		float tempY = y + MathUtils.sin(radians - PI) * height / 2;
-		EffectBox.start("fasaz2", tempX, tempY);
+		EffectBox.start("fasaz2", x + MathUtils.cos(radians - PI) * width / 2, y + MathUtils.sin(radians - PI) * height / 2);
 	}
 	
 	public void shoot(int lev) {
@@ -313,8 +311,7 @@ public class FriendlyPlayer extends SpaceObject {
 		//do not shoot at close asteroids of the basic shape
 		dontShoot = false;
 		if (Asteroid.class.isInstance(so)) {
-			Asteroid tempAsteroid = (Asteroid)so;
-			if(tempAsteroid.getExtraShape() == 0) {
+			if(((Asteroid)so).getExtraShape() == 0) {
 				if(distance < width * 5) {
 					dontShoot = true;
 				}
@@ -336,10 +333,7 @@ public class FriendlyPlayer extends SpaceObject {
 			tronBullets.get(i).draw(spriteBatch);
 		}
 
-		final float cx = x - sprite.getWidth() / 2;
-		final float cy = y - sprite.getHeight() / 2;
-
-		sprite.setPosition(cx, cy);
+		sprite.setPosition(x - sprite.getWidth() / 2, y - sprite.getHeight() / 2);
 
 		//turning sprite
 		if(degrees != degreeDiff) {
