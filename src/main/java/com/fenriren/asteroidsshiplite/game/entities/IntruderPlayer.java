@@ -29,7 +29,7 @@ public class IntruderPlayer extends SpaceObject {
      * The cap in shoot counts every bullet in this list, including ones added by other holders of
      * the same list.
      */
-    private ArrayList<IntruderBullet> bullets4;
+    private ArrayList<IntruderBullet> bullets;
 
 
 
@@ -93,12 +93,12 @@ public class IntruderPlayer extends SpaceObject {
 
     ##############################################################################################################*/
 
-    public IntruderPlayer(float xcoor, float ycoor, ArrayList<IntruderBullet> bulletsP, Player player, FriendlyPlayer friendlyPlayer1, int levelP, float rndChase, Asteroid as) {
+    public IntruderPlayer(float xcoor, float ycoor, ArrayList<IntruderBullet> bulletsP, Player player, FriendlyPlayer friendlyPlayer, int levelP, float rndChase, Asteroid as) {
 
-        bullets4 = bulletsP;
+        bullets = bulletsP;
         this.level = levelP;
         this.player = player;
-        this.friendlyPlayer = friendlyPlayer1;
+        this.friendlyPlayer = friendlyPlayer;
         this.rndChase = rndChase;
         this.asteroid = as;
 
@@ -238,7 +238,7 @@ public class IntruderPlayer extends SpaceObject {
         // The second limit is round(levely / 1.9), which is 0 at levely 0, 1 at levels 1 and 2,
         // and 2 from level 3. Types 1, 2 and 5 add two bullets per shot, so the list can go one
         // past the cap.
-        if (bullets4.size() >= MAX_BULLETS || bullets4.size() >= Math.round(levely / 1.9f)) {
+        if (bullets.size() >= MAX_BULLETS || bullets.size() >= Math.round(levely / 1.9f)) {
             return;
         }
 
@@ -250,11 +250,11 @@ public class IntruderPlayer extends SpaceObject {
         float tempY2 = y + MathUtils.sin(radians + 2.5132742f) * height / 5 * 3;
 
         if (intruderType == 1 || intruderType == 2 || intruderType == 5) {
-            bullets4.add(new IntruderBullet(tempX, tempY, radians, 2f, level, "redlaser"));
-            bullets4.add(new IntruderBullet(tempX2, tempY2, radians, 2f, level, "redlaser"));
+            bullets.add(new IntruderBullet(tempX, tempY, radians, 2f, level, "redlaser"));
+            bullets.add(new IntruderBullet(tempX2, tempY2, radians, 2f, level, "redlaser"));
         } else {
             // The shot leaves within 0.2 rad either side of the heading, whatever the heading.
-            bullets4.add(new IntruderBullet(x, y, MathUtils.random(radians - 0.2f, radians + 0.2f), 2f, level, "redlaser"));
+            bullets.add(new IntruderBullet(x, y, MathUtils.random(radians - 0.2f, radians + 0.2f), 2f, level, "redlaser"));
         }
 
 
@@ -535,11 +535,11 @@ public class IntruderPlayer extends SpaceObject {
     }
 
     public ArrayList<IntruderBullet> getBullets() {
-        return bullets4;
+        return bullets;
     }
 
     public void setBullets(ArrayList<IntruderBullet> bullets) {
-        this.bullets4 = bullets;
+        this.bullets = bullets;
     }
 
     public boolean isLifeOver() {
