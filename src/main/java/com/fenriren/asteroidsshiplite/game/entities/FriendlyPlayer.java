@@ -21,7 +21,7 @@ public class FriendlyPlayer extends SpaceObject {
 	//firing
 	private int MAX_BULLETS = 2;
 	protected ArrayList<Bullet> bullets;
-	private ArrayList<Bullet> bullets2;
+	private ArrayList<Bullet> friendlyBullets;
 	protected boolean dontShoot = false; //to not shoot small chunks
 
 	//starting position, values
@@ -66,8 +66,8 @@ public class FriendlyPlayer extends SpaceObject {
 	private float tronTimer;
 	private float tronTime;
 
-	public FriendlyPlayer(ArrayList<Bullet> bullets2, int lev, Player player) {
-		this.bullets2 = bullets2;
+	public FriendlyPlayer(ArrayList<Bullet> friendlyBullets, int lev, Player player) {
+		this.friendlyBullets = friendlyBullets;
 
 		level = lev;
 		this.player = player; //for scaling sounds
@@ -260,9 +260,9 @@ public class FriendlyPlayer extends SpaceObject {
 	
 	public void shoot(int lev) {
 		
-		// One shot adds two bullets. It is allowed only while bullets2 holds fewer than
+		// One shot adds two bullets. It is allowed only while friendlyBullets holds fewer than
 		// MAX_BULLETS and fewer than lev + 2.
-		if(!isHit() && !dontShoot && bullets2.size() < MAX_BULLETS && bullets2.size() < lev + 2){
+		if(!isHit() && !dontShoot && friendlyBullets.size() < MAX_BULLETS && friendlyBullets.size() < lev + 2){
 
 			// Muzzles sit 0.8*pi (144 degrees) to either side of the heading, at 3/5 of the
 			// half-size.
@@ -273,9 +273,9 @@ public class FriendlyPlayer extends SpaceObject {
 			float tempY2 = y + MathUtils.sin(radians + 2.5132742f) * height / 5 * 3;
 			
 			
-			bullets2.add(new Bullet(tempX, tempY, radians, 1, "bluelaser", level));
+			friendlyBullets.add(new Bullet(tempX, tempY, radians, 1, "bluelaser", level));
 
-			bullets2.add(new Bullet(tempX2, tempY2, radians, 1, "bluelaser", level));
+			friendlyBullets.add(new Bullet(tempX2, tempY2, radians, 1, "bluelaser", level));
 			// Volume and pan are relative to the human player's position.
 			Jukebox.playSoundSurround("laser6", player.getX(), player.getY(), x, y);
 		}
