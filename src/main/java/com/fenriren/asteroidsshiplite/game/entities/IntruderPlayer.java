@@ -135,11 +135,6 @@ public class IntruderPlayer extends SpaceObject {
         colors[3] = 1;
 
         score = 0;
-        this.extraLives = 1;
-
-        this.dead = false;
-        this.hit = false;
-        this.lifeOver = false;
 
         this.requiredScore = 30000L;
 
