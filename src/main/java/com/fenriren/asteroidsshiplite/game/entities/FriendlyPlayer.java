@@ -291,10 +291,8 @@ public class FriendlyPlayer extends SpaceObject {
 		this.rndChase = rndChase;
 		
 		// Averages the current heading, nudged by one rotation step, with the bearing to the
-		// target, so the ship turns toward it gradually. The bearing is taken relative to the
-		// heading, so the ship turns the short way across plus or minus pi.
-		float bearing = MathUtils.atan2(so.getY() - y, so.getX() - x) - radians;
-		radians = radians + (rotationSpeed * dt + (float) Math.atan2(Math.sin(bearing), Math.cos(bearing))) / 2;
+		// target, so the ship turns toward it gradually.
+		radians = halfwayTurnTo(so.getX(), so.getY(), dt);
 		
 		float distX = x - so.getX();
 		float distY = y - so.getY();

@@ -350,8 +350,7 @@ public class IntruderPlayer extends SpaceObject {
                 // left and right steering are applied only here.
                 rndChase = 0;
                 if (!player.isHit()) {
-                    float bearing = MathUtils.atan2(player.getY() - y, player.getX() - x) - radians;
-                    radians = radians + (rotationSpeed * dt + (float) Math.atan2(Math.sin(bearing), Math.cos(bearing))) / 2;
+                    radians = halfwayTurnTo(player.getX(), player.getY(), dt);
                 }
 
                 if (left) {

@@ -917,9 +917,8 @@ public class Player extends SpaceObject {
 
 
         // Averages the stepped heading with the angle toward the target. This turns the ship
-        // halfway each call, the short way across plus or minus pi.
-        float bearing = MathUtils.atan2(so.getY() - y, so.getX() - x) - radians;
-        radians = radians + (rotationSpeed * dt + (float) Math.atan2(Math.sin(bearing), Math.cos(bearing))) / 2f;
+        // halfway each call.
+        radians = halfwayTurnTo(so.getX(), so.getY(), dt);
 
         distX = x - so.getX();
         distY = y - so.getY();

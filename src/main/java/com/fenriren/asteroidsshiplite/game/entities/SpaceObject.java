@@ -3,6 +3,7 @@ package com.fenriren.asteroidsshiplite.game.entities;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
 import com.fenriren.asteroidsshiplite.game.GameKamikaze;
 
 /**
@@ -70,6 +71,15 @@ public abstract class SpaceObject {
 	}
 		
 	
+	/**
+	 * The heading nudged by one rotation step and averaged with the bearing to (targetX, targetY),
+	 * which turns it halfway toward the target the short way across plus or minus pi.
+	 */
+	protected float halfwayTurnTo(float targetX, float targetY, float dt) {
+		float bearing = MathUtils.atan2(targetY - y, targetX - x) - radians;
+		return radians + (rotationSpeed * dt + (float) Math.atan2(Math.sin(bearing), Math.cos(bearing))) / 2;
+	}
+
 	/**
 	 * True only when both axis distances are within the bound. For example, width 40 gives
 	 * (40+40)/2.5 = 32 on x, and y uses height the same way.
